@@ -1,0 +1,287 @@
+package app.call.handlers;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Insets;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Vibrator;
+import android.os.VibratorManager;
+import android.util.DisplayMetrics;
+import android.view.WindowInsets;
+import android.view.WindowMetrics;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.k4_2;
+import androidx.appcompat.widget.m_2;
+
+import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
+
+import compan.video.chat.call.mr.funny.quinn.view.CallView;
+import compan.video.chat.call.mr.funny.quinn.widget.CircleButton;
+
+import app.dialog.ReloadDialog;
+
+import app.compat.InsetsHelper;
+
+import app.banner.BannerLoader;
+
+import app.common.AppUtils;
+
+/**
+ * Drives the call screen through its states on the UI thread: step 0 sets up, 1 rings, 2 is in
+ * call, and any other value ends the call.
+ */
+public final class CallViewTask implements Runnable
+{
+  public final int step;
+
+  public final CallView callView;
+
+  public CallViewTask(CallView view, int step)
+  {
+    this.step = step;
+
+    this.callView = view;
+  }
+
+  @Override
+  public void run()
+  {
+    switch (this.step)
+    {
+      case 0:
+        // Setup runs only when the recorded audio file exists; otherwise the loading dialog is
+        // closed and a full-screen reload dialog is shown instead.
+        if ((this.callView.audioFile != null) && (this.callView.audioFile.exists()))
+        {
+          this.callView.adContainer = ((FrameLayout)this.callView.findViewById(R.id.layout_adView));
+
+          this.callView.messageText = ((TextView)this.callView.findViewById(R.id.message_calling));
+
+          ((TextView)this.callView.findViewById(R.id.name_incalling)).setText(AppUtils.getCallerName(this.callView));
+
+          this.callView.acceptButton = ((CircleButton)this.callView.findViewById(R.id.accept_incoming));
+
+          this.callView.declineButton = ((CircleButton)this.callView.findViewById(R.id.end_incoming));
+
+          this.callView.keypadButton = ((CircleButton)this.callView.findViewById(R.id.end_call));
+
+          this.callView.speakerButton = ((CircleButton)this.callView.findViewById(R.id.cancel_call));
+
+          this.callView.muteButton = ((CircleButton)this.callView.findViewById(R.id.recall));
+
+          // All five buttons start hidden; step 1 reveals accept and decline.
+          this.callView.hideView(this.callView.acceptButton);
+
+          this.callView.hideView(this.callView.declineButton);
+
+          this.callView.hideView(this.callView.speakerButton);
+
+          this.callView.hideView(this.callView.muteButton);
+
+          this.callView.hideView(this.callView.keypadButton);
+
+          // Action numbers 0 to 4 must match the cases in CallButtonListener.
+          this.callView.acceptButton.setOnClickListener(new CallButtonListener(this.callView, 0));
+
+          this.callView.declineButton.setOnClickListener(new CallButtonListener(this.callView, 1));
+
+          this.callView.keypadButton.setOnClickListener(new CallButtonListener(this.callView, 2));
+
+          this.callView.speakerButton.setOnClickListener(new CallButtonListener(this.callView, 3));
+
+          this.callView.muteButton.setOnClickListener(new CallButtonListener(this.callView, 4));
+
+          if (Build.VERSION.SDK_INT >= 30)
+          {
+            WindowMetrics metrics = this.callView.getWindowManager().getCurrentWindowMetrics();
+
+            WindowInsets insets = metrics.getWindowInsets();
+
+            Insets barInsets = insets.getInsetsIgnoringVisibility(WindowInsets.Type.systemBars());
+
+            int screenWidth = metrics.getBounds().width();
+
+            InsetsHelper.measure(barInsets);
+          }
+          else
+          {
+            DisplayMetrics metrics = new DisplayMetrics();
+
+            this.callView.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+          }
+
+          // The null checks make setup idempotent: a second run reuses the existing interstitial
+          // and banner instead of loading new ones.
+          if (this.callView.adHolder == null)
+          {
+            this.callView.adHolder = new k4_2(this.callView, this.callView.progressDialog);
+
+            this.callView.adHolder.q = this.callView.interstitialAdId;
+
+            this.callView.adHolder.r = this.callView.appAds;
+
+            this.callView.adHolder.a();
+          }
+
+          if (this.callView.pendingTask == null)
+          {
+            this.callView.pendingTask = new BannerLoader(this.callView, this.callView.adContainer);
+
+            this.callView.pendingTask.adUnitId = this.callView.bannerAdId;
+
+            this.callView.pendingTask.load();
+          }
+
+          if (this.callView.mediaHolder == null) this.callView.mediaHolder = new m_2(29);
+
+          this.callView.ringtone = RingtoneManager.getRingtone(this.callView, Uri.parse("android.resource://" + this.callView.getPackageName() + "/2131755009"));
+
+          // VibratorManager exists only from API 31; older releases get the vibrator service
+          // directly.
+          if (Build.VERSION.SDK_INT >= 31)
+          {
+            VibratorManager systemService = (VibratorManager)this.callView.getSystemService(Context.VIBRATOR_MANAGER_SERVICE);
+
+            this.callView.vibrator = systemService.getDefaultVibrator();
+          }
+          else
+          {
+            this.callView.vibrator = (Vibrator)this.callView.getSystemService(Context.VIBRATOR_SERVICE);
+          }
+
+          // Queued before ringing starts so the incoming-call buttons and text match the sound;
+          // runOnUiThread runs it at once when already on the UI thread.
+          this.callView.runOnUiThread(new CallViewTask(this.callView, 1));
+
+          this.callView.startRinging();
+
+          // Back is allowed while ringing; only step 2 blocks it.
+          this.callView.backBlocked = false;
+
+          if ((this.callView.progressDialog != null) && (this.callView.progressDialog.isShown()))
+          {
+            this.callView.progressDialog.close();
+          }
+        }
+        else
+        {
+          if ((this.callView.progressDialog != null) && (this.callView.progressDialog.isShown()))
+          {
+            this.callView.progressDialog.close();
+          }
+
+          Dialog dialog = new ReloadDialog(this.callView);
+
+          // A transparent window background and a -1 by -1 layout, which is MATCH_PARENT, make the
+          // dialog fill the screen.
+          dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+
+          dialog.getWindow().setLayout(-1, -1);
+
+          dialog.show();
+        }
+        return;
+      case 1:
+        // States: 1 ringing, 2 in call, 3 ended.
+        this.callView.callState = 1;
+
+        this.callView.backBlocked = false;
+
+        // 8 is View.GONE and 0 is View.VISIBLE; visibility is set only when it differs.
+        if (this.callView.acceptButton.getVisibility() == 8) this.callView.acceptButton.setVisibility(0);
+
+        if (this.callView.declineButton.getVisibility() == 8) this.callView.declineButton.setVisibility(0);
+
+        this.callView.hideView(this.callView.speakerButton);
+
+        this.callView.hideView(this.callView.muteButton);
+
+        this.callView.hideView(this.callView.keypadButton);
+
+        this.callView.messageText.setText(this.callView.getResources().getString(R.string.incoming_call));
+
+        if (this.callView.adHolder != null) this.callView.adHolder.b();
+
+        return;
+      case 2:
+        this.callView.backBlocked = true;
+
+        this.callView.callState = 2;
+
+        this.callView.messageText.setText(this.callView.getResources().getString(R.string._00_00_22));
+
+        this.callView.hideView(this.callView.acceptButton);
+
+        this.callView.hideView(this.callView.declineButton);
+
+        this.callView.hideView(this.callView.speakerButton);
+
+        this.callView.hideView(this.callView.muteButton);
+
+        if (this.callView.keypadButton.getVisibility() == 8) this.callView.keypadButton.setVisibility(0);
+
+        // Each answer starts a fresh timer counting from zero; its first tick comes after 10 ms,
+        // then every second.
+        if (this.callView.handler != null)
+        {
+          this.callView.callMonitor = new CallTimerTask(this.callView);
+
+          this.callView.handler.removeCallbacks(null);
+
+          this.callView.handler.postDelayed(this.callView.callMonitor, 10L);
+        }
+
+        return;
+      default:
+        this.callView.callState = 3;
+
+        this.callView.backBlocked = false;
+
+        if (this.callView.handler != null)
+        {
+          // Passing null removes every pending callback and message, which stops the call timer.
+          this.callView.handler.removeCallbacksAndMessages(null);
+        }
+
+        if (this.callView.callMonitor != null)
+        {
+          this.callView.callMonitor = null;
+        }
+
+        this.callView.messageText.setText(this.callView.getResources().getString(R.string.restart_call_on_messenger));
+
+        if (this.callView.acceptButton.getVisibility() == 0) this.callView.acceptButton.setVisibility(8);
+
+        if (this.callView.declineButton.getVisibility() == 0) this.callView.declineButton.setVisibility(8);
+
+        if (this.callView.speakerButton.getVisibility() == 8) this.callView.speakerButton.setVisibility(0);
+
+        if (this.callView.muteButton.getVisibility() == 8) this.callView.muteButton.setVisibility(0);
+
+        if (this.callView.keypadButton.getVisibility() == 0) this.callView.keypadButton.setVisibility(8);
+
+        // The banner is hidden once the call ends.
+        if (this.callView.adContainer.getVisibility() == 0) this.callView.adContainer.setVisibility(8);
+
+        // The player is released and cleared so the next answer creates a new one rather than
+        // reusing a released instance.
+        if (this.callView.mediaHolder != null)
+        {
+          if (this.callView.mediaHolder.q != null)
+          {
+            ((MediaPlayer)this.callView.mediaHolder.q).release();
+
+            this.callView.mediaHolder.q = null;
+          }
+        }
+
+        if (this.callView.adHolder != null) this.callView.adHolder.c();
+    }
+  }
+}

@@ -1,0 +1,98 @@
+package app.content;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.android.gms.internal.ads.zp;
+
+import compan.video.chat.call.mr.funny.quinn.view.CallView;
+import compan.video.chat.call.mr.funny.quinn.view.GameView;
+import compan.video.chat.call.mr.funny.quinn.view.VideoView;
+
+import ads.AdCallback;
+import ads.AdController;
+import ads.CountDownAd;
+
+import util.AppUtils;
+
+/**
+ * Click on a row of GameView's file list: action 0 is the header, 1 a cached file, and any other
+ * value starts the ad flow.
+ */
+public final class FileClickListener implements View.OnClickListener {
+
+    public final int position;
+    public final FileAdapter adapter;
+    public final int action;
+
+    public FileClickListener(FileAdapter adapter, int pos, int action) {
+        this.action = action;
+        this.adapter = adapter;
+        position = pos;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                GameView gameView = adapter.activity;
+                AppUtils.trackClick(gameView, position);
+
+                // Actions 0 and 1 call dismiss without a null check, so rateDialog must exist;
+                // only the ad branch checks it.
+                gameView.rateDialog.dismiss();
+
+                Intent nextIntent;
+                // The "video" folder opens VideoView; every other folder, "audio" included, opens
+                // CallView.
+                if (adapter.folder.equals("video")) nextIntent = new Intent(gameView, VideoView.class);
+                else  nextIntent = new Intent(gameView, CallView.class);
+
+                gameView.startActivity(nextIntent);
+                return;
+            case 1:
+                gameView = adapter.activity;
+                AppUtils.trackClick(gameView, position);
+
+                gameView.rateDialog.dismiss();
+
+                Intent audioIntent;
+                if (adapter.folder.equals("video")) audioIntent = new Intent(gameView, VideoView.class);
+                else  audioIntent = new Intent(gameView, CallView.class);
+
+                gameView.startActivity(audioIntent);
+                return;
+            default:
+                gameView = adapter.activity;
+                AppUtils.trackClick(gameView, position);
+
+                // The AdController is made once and kept in fileCache so later taps reuse it;
+                // without a mediaType the tap only records the click.
+                if (gameView.fileCache == null && gameView.mediaType != null) {
+                    gameView.fileCache = new AdController(gameView, gameView.mediaType);
+                }
+                if (gameView.fileCache != null) {
+                    AdController adController = gameView.fileCache;
+                    GameView activity = adController.activity;
+
+                    if (activity.rateDialog != null && activity.rateDialog.isShowing()) {
+                        activity.rateDialog.dismiss();
+                    }
+                    // A load starts only when loadingDialog exists and isLoaded() is false.
+                    if (activity.loadingDialog != null && !activity.loadingDialog.isLoaded()) {
+                        activity.loadingDialog.setMessage("DOWNLOADING AD");
+                        activity.loadingDialog.show();
+
+                        AdCallback adListener = new AdCallback(adController);
+                        zp.a(activity, adController.adUnitId, adController.request, adListener);
+
+                        if (activity.rateTimer != null) activity.rateTimer = null;
+                        // The timer runs 10000 ms in 300 ms steps and replaces any earlier timer.
+                        activity.rateTimer = new CountDownAd(adController, 10000L, 300L, 0);
+
+                        activity.rateTimer.start();
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.lifecycle;
+
+import android.app.Activity;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.bumptech.glide.f_2;
+
+import wrapper.ObjectWrapper;
+
+/**
+ * Queued task that forwards one activity lifecycle event to the queue's remote service, as a
+ * parcel holding the wrapped activity followed by this task's time.
+ */
+public final class LifecycleTask extends QueueTask {
+
+    public final Activity activity;
+    public final int kind;
+    public final LifecycleDispatcher dispatcher;
+    public LifecycleTask(LifecycleDispatcher dispatcher,Activity activity,int kind){
+        // The service is not captured here; every branch of dispatchEvent reads it from the same
+        // queue when the task runs.
+        super(dispatcher.queue,true);
+        this.kind = kind;
+        this.dispatcher = dispatcher;
+        this.activity = activity;
+    }
+
+    /**
+     * All branches send the same payload and differ only in the transaction code. Parcels are read
+     * back in write order, so the wrapped activity must stay before the long time.
+     */
+    @Override
+    public final void dispatchEvent() throws RemoteException {
+        // kind selects the remote call: 0 started, 1 resumed, 2 paused, 3 stopped, otherwise destroyed
+        switch (kind) {
+            case 0 -> {
+                final RemoteService onCreateListener = dispatcher.queue.service;
+                f_2.p(onCreateListener);
+                final ObjectWrapper activityWrapper = new ObjectWrapper(activity);
+                // time is the field inherited from QueueTask and is sent unchanged.
+                final long savedTime = time;
+                // The cast requires the queue's service to be a ServiceProxy; any other
+                // RemoteService implementation throws ClassCastException here.
+                ServiceProxy oncreate =  ((ServiceProxy) onCreateListener);
+                final Parcel _data = oncreate.obtainData();
+                ParcelUtil.writeInterface(_data, activityWrapper);
+                _data.writeLong(savedTime);
+                oncreate.transact(_data, 25);
+            }
+            case 1 -> {
+                final RemoteService onCreateListener = dispatcher.queue.service;
+                f_2.p(onCreateListener);
+                final ObjectWrapper activityWrapper1 = new ObjectWrapper(activity);
+                final long savedTime1 = time;
+                ServiceProxy oncreate =  ((ServiceProxy) onCreateListener);
+                final Parcel _data = oncreate.obtainData();
+                ParcelUtil.writeInterface(_data, activityWrapper1);
+                _data.writeLong(savedTime1);
+                oncreate.transact(_data, 30);
+            }
+            case 2 ->{
+                final RemoteService onCreateListener  = dispatcher.queue.service;
+                f_2.p(onCreateListener);
+                final ObjectWrapper activityWrapper3 = new ObjectWrapper(activity);
+                final long savedTime3 = time;
+                ServiceProxy oncreate =  ((ServiceProxy) onCreateListener);
+                final Parcel _data = oncreate.obtainData();
+                ParcelUtil.writeInterface(_data, activityWrapper3);
+                _data.writeLong(savedTime3);
+                oncreate.transact(_data, 29);
+            }
+            case 3 ->{
+                final RemoteService onCreateListener = dispatcher.queue.service;
+                f_2.p(onCreateListener);
+                final ObjectWrapper activityWrapper4 = new ObjectWrapper(activity);
+                final long savedTime4 = time;
+                ServiceProxy oncreate =  ((ServiceProxy) onCreateListener);
+                final Parcel _data = oncreate.obtainData();
+                ParcelUtil.writeInterface(_data, activityWrapper4);
+                _data.writeLong(savedTime4);
+                oncreate.transact(_data, 26);
+            }
+            // Kind 4 from onActivityDestroyed lands here, as does any value outside 0 to 3; all of
+            // them go out as code 28.
+            default -> {
+                final RemoteService onCreateListener = dispatcher.queue.service;
+                f_2.p(onCreateListener);
+                final ObjectWrapper activityWrapper4 = new ObjectWrapper(activity);
+                final long savedTime4 = time;
+                ServiceProxy oncreate =  ((ServiceProxy) onCreateListener);
+                final Parcel _data = oncreate.obtainData();
+                ParcelUtil.writeInterface(_data, activityWrapper4);
+                _data.writeLong(savedTime4);
+                oncreate.transact(_data, 28);
+            }
+        }
+    }
+}

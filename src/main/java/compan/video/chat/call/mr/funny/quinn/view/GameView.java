@@ -1,0 +1,257 @@
+package compan.video.chat.call.mr.funny.quinn.view;
+
+import app.call.handlers.ViewWarmup;
+import dialogs.AdController;
+import dialogs.CountDownAd;
+import dialogs.FullScreenDialog;
+import e.n_2;
+import e.r0_2;
+import util.AppUtils;
+import app.dialog.CheckConnectionDialog;
+import q6.f_2;
+
+import android.app.Dialog;
+import android.content.res.AssetFileDescriptor;
+import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.fj1;
+import com.google.android.gms.internal.ads.ri1;
+
+import g6.b_2;
+
+import h1.b1_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public class GameView extends n_2 {
+
+    public static n_2 currentActivity = null;
+
+    public MediaPlayer backgroundMusic;
+    public AudioManager audioManager;
+    public int savedVolume;
+    public ImageView splashImage;
+    public ImageButton closeButton;
+    public CheckConnectionDialog audioStore;
+    public boolean musicPaused;
+    public int pausePosition;
+    public CountDownAd rateTimer;
+    public b_2 downloadConfig;
+    public FullScreenDialog rateDialog;
+    public boolean soundEnabled;
+    public AdController fileCache;
+    public f_2 loadingDialog;
+
+    public ArrayList items;
+    public boolean downloading;
+    public String mediaType;
+
+    public int downloadProgress;
+    public int downloadTotal;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        savedVolume = audioManager.getStreamVolume(3);
+        audioManager.setStreamVolume(3, audioManager.getStreamMaxVolume(3), 0);
+
+        super.onCreate(bundle);
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+
+        setContentView(R.layout.game_layout);
+
+        MobileAds.a(this, new ViewWarmup(2));
+
+        Executor executor = Executors.newSingleThreadExecutor();
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+
+        f_2 dlg = new f_2(this);
+        loadingDialog = dlg;
+        dlg.f();
+        dlg.e(getString(R.string.please_wait));
+        dlg.d(getString(R.string.load_data));
+        dlg.c();
+        dlg.f = 2;
+        dlg.b = (float) 0.5;
+
+        if (!loadingDialog.b()) {
+            loadingDialog.g();
+        }
+
+        executor.execute(new r0_2(this, 6, mainHandler));
+    }
+
+    public final void downloadMedia(File destination) {
+        String type = AppUtils.getMediaType(this);
+        String name = String.valueOf(AppUtils.getFileNumber(this));
+
+        if (downloadConfig == null) {
+            b_2 timeouts = new b_2(0);
+            timeouts.a = 15000;
+            timeouts.b = 15000;
+            downloadConfig = new b_2(timeouts);
+            fj1.o(this, downloadConfig);
+        }
+
+        Dialog rate = rateDialog;
+        if (rate != null && rate.isShowing()) {
+            f_2 dlg = loadingDialog;
+            if (dlg != null && !dlg.b()) {
+                rateDialog.dismiss();
+
+                if (type.equals("video")) {
+                    loadingDialog.d(getString(R.string.download_video));
+                } else {
+                    loadingDialog.d(getString(R.string.download_audio));
+                }
+
+                loadingDialog.g();
+            }
+        }
+        String url = "http://203.0.113.10/static/harleyQuinn/" + type + "/" + name;
+        String filePath = destination.getPath();
+        b1_2 target = new b1_2(url, filePath, name);
+        new l6.b_2(target).d(new ri1(this));
+    }
+
+    @Override
+    public final void onDestroy() {
+        f_2 dlg = loadingDialog;
+        if (dlg != null && dlg.b()) {
+            loadingDialog.a();
+        }
+        audioManager.setStreamVolume(3, savedVolume, 0);
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        MediaPlayer music = backgroundMusic;
+        if (music != null && music.isPlaying()) {
+            backgroundMusic.pause();
+            musicPaused = true;
+            pausePosition = backgroundMusic.getCurrentPosition();
+        }
+    }
+
+    @Override
+    public final void onRestart() {
+        n_2 ctx = currentActivity;
+        if (ctx != null) {
+            int shown = getSharedPreferences("RATE_DIALOG_VALUE", 0)
+                    .getInt("RATE_DIALOG_VALUE", 0);
+            if (shown < 4) {
+                boolean isInDialog = getSharedPreferences("RATE_DIALOG_IS_SHOWING", 0)
+                        .getBoolean("RATE_DIALOG_IS_SHOWING", false);
+                if (!isInDialog) {
+                    n_2 current = currentActivity;
+                    boolean allowed = current instanceof CallView
+                            || current instanceof VideoView
+                            || current instanceof ChatView
+                            || current instanceof HomeActivity
+                            || current instanceof SettingView;
+
+                    if (allowed) {
+                        rateTimer = new CountDownAd(this, 600L, 600L, 1);
+                        rateTimer.start();
+                    }
+                }
+            }
+        }
+        super.onRestart();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        MediaPlayer music = backgroundMusic;
+        if (music != null && musicPaused) {
+            if (pausePosition > 0) {
+                music.seekTo(pausePosition);
+                backgroundMusic.start();
+                musicPaused = false;
+            }
+        }
+        currentActivity = this;
+    }
+
+    public final void showRateDialog() {
+        if (rateDialog != null) {
+            rateDialog = null;
+        }
+        FullScreenDialog dlg = new FullScreenDialog(this);
+        rateDialog = dlg;
+        dlg.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        rateDialog.getWindow().setLayout(-1, -1);
+        rateDialog.show();
+    }
+
+    public final void playMusic() {
+        try {
+            AssetFileDescriptor fd = getAssets().openFd("data/music.mp3");
+            if (backgroundMusic == null) {
+                backgroundMusic = new MediaPlayer();
+            }
+            stopMusic();
+            backgroundMusic.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            fd.close();
+            backgroundMusic.prepare();
+            backgroundMusic.setLooping(true);
+            backgroundMusic.start();
+        } catch (Exception e) {
+            Toast.makeText(this, e.getMessage(), 1).show();
+        }
+    }
+
+    public final void stopMusic() {
+        MediaPlayer music = backgroundMusic;
+        if (music != null && music.isPlaying()) {
+            backgroundMusic.release();
+            backgroundMusic = null;
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(
+            int code,
+            String[] permissions,
+            int[] results) {
+        super.onRequestPermissionsResult(code, permissions, results);
+        if (code == 100) {
+            if (results.length > 0 && results[0] == 0) {
+                String name = AppUtils.getMediaType(this);
+                String currentName = AppUtils.getLastMediaType(this);
+                int id = AppUtils.getMediaIndex(this);
+                if (id == -1) {
+                    AppUtils.setLastMediaType(this, "video");
+                } else {
+                    if (!name.equals(currentName)) {
+                        AppUtils.setMediaIndex(this, -1);
+                    }
+                    AppUtils.setLastMediaType(this, name);
+                }
+                AppUtils.setMediaType(this, "video");
+                showRateDialog();
+            } else {
+                String msg = getString(R.string.camera_permission);
+                Toast.makeText(this, msg, 0).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package compan.video.chat.call.mr.funny.quinn.view;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import androidx.emoji2.text.o_2;
+
+import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
+
+import e.n_2;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import q6.f_2;
+
+public class HomeActivity extends n_2 {
+
+    public static final int startMode;
+
+    public int pageIndex;
+
+    static {
+        startMode = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.wallpaper_layout);
+
+        Executor executor = Executors.newSingleThreadExecutor();
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+
+        f_2 dlg = new f_2(this);
+        dlg.f();
+        dlg.e(getString(R.string.please_wait));
+        dlg.d(getString(R.string.load_data));
+        dlg.c();
+        dlg.f = 2;
+        dlg.b = (float) 0.5;
+
+        if (!dlg.b()) {
+            dlg.g();
+        }
+
+        executor.execute(new o_2(this, mainHandler, dlg, 2));
+
+        GameView.currentActivity = this;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode,
+                                                 String[] permissions,
+                                                 int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        if (requestCode == 100) {
+            if (grantResults.length > 0 && grantResults[0] == 0) {
+                startActivity(new Intent(this, VideoView.class));
+            } else {
+                String text = getString(R.string.camera_permission);
+                Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package compan.video.chat.call.mr.funny.quinn.view;
+
+import android.os.Bundle;
+import android.widget.EditText;
+
+import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
+
+import callbacks.ConsentFailureCallback;
+
+import consent.ConsentFormCallback;
+
+import app.call.handlers.NameEditorActionListener;
+import app.call.handlers.SettingButtonClickListener;
+
+import compan.video.chat.call.mr.funny.quinn.widget.Button;
+
+import e.n_2;
+
+import o4.c_2;
+import o4.q0_2;
+
+import u5.d_2;
+
+import utils.AppUtils;
+
+public class SettingView extends n_2 {
+    public static final int DEFAULT_STATE = 0;
+    public Button redButton, greenButton;
+    public EditText nameInput;
+    public q0_2 consentInfo;
+
+    @Override
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        this.requestWindowFeature(1);
+        this.getWindow().setFlags(1024, 1024);
+        this.setContentView(R.layout.setting_layout);
+        this.findViewById(R.id.visit_privacy_policy).setOnClickListener(new SettingButtonClickListener(this, 1));
+        this.findViewById(R.id.visit_terms_and_conditions).setOnClickListener(new SettingButtonClickListener(this, 2));
+        redButton = (Button) this.findViewById(R.id.resit_gdpr_red);
+        greenButton = (Button) this.findViewById(R.id.resit_gdpr_green);
+        this.findViewById(R.id.back_home).setOnClickListener(new SettingButtonClickListener(this, 3));
+        this.findViewById(R.id.btn_call_chat).setOnClickListener(new SettingButtonClickListener(this, 4));
+        (this.nameInput = (EditText) this.findViewById(R.id.name_calling)).setText(AppUtils.getCallerName(this));
+        this.nameInput.setOnEditorActionListener(new NameEditorActionListener(this));
+        this.findViewById(R.id.edit_name_calling).setOnClickListener(new SettingButtonClickListener(this, 5));
+        // Fetch the consent information and request an update of it
+        this.consentInfo = (q0_2) c_2.a(this).h.b();
+        this.consentInfo.b(this, new d_2(new d_2()), new ConsentFormCallback(this), new ConsentFailureCallback());
+        GameView.currentActivity = this;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,328 @@
+package compan.video.chat.call.mr.funny.quinn.view;
+
+import a2.j_2;
+
+import android.media.AudioManager;
+import android.media.Ringtone;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Vibrator;
+import android.view.TextureView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.k4_2;
+
+import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
+
+import com.google.android.gms.ads.MobileAds;
+
+import compan.video.chat.call.mr.funny.quinn.widget.CircleButton;
+import compan.video.chat.call.mr.funny.quinn.widget.CircleImageView;
+import compan.video.chat.call.mr.funny.quinn.widget.VideoViewCustom;
+
+import app.call.handlers.SoundLoopTask;
+import app.call.handlers.ViewWarmup;
+
+import model.AppInfo;
+
+import e.n_2;
+import e.r0_2;
+
+import camera.CameraPreview;
+
+import settings.MusicSettings;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Timer;
+import java.util.concurrent.Executors;
+
+import utils.AppUtils;
+
+import org.json.JSONObject;
+
+import q6.f_2;
+
+public class VideoView extends n_2 {
+    public static final int DEFAULT_STATE = 0;
+    public int ringDuration;
+    public int vibrateDuration;
+    public CircleImageView avatarView;
+    public CircleButton muteButton, endCallButton, videoButton, speakerButton, flipButton;
+    public TextView nameText, statusText;
+    public FrameLayout bannerContainer, nativeContainer, adContainer, interstitialContainer;
+    public View previewView;
+    public VideoViewCustom videoPlayer;
+    public Vibrator vibrator;
+    public Ringtone ringtone;
+    public Timer ringTimer;
+    public CameraPreview cameraPreview;
+    public AudioManager audioManager;
+    public k4_2 adLoader;
+    public f_2 loadingDialog;
+    public boolean callEnded;
+    public int playbackPosition;
+    public File cryptoFile;
+    public j_2 downloader;
+    public String admobBannerId;
+    public ArrayList appAds;
+    public int callState;
+    
+    public int originalVolume;
+    
+    public String admobInterstitialId;
+
+    public VideoView() {
+        this.vibrateDuration = 400;
+        this.ringDuration = 800;
+        this.playbackPosition = 0;
+    }
+
+    public final void dismissLoading() {
+        if (this.loadingDialog != null && this.loadingDialog.b()) {
+            this.loadingDialog.a();
+        }
+    }
+
+    public final void hideView(final View view) {
+        if (view.getVisibility() == 0) {
+            view.setVisibility(8);
+        }
+    }
+
+    public final void parseAdsConfig(final JSONObject jsonObject) {
+        try {
+            if (jsonObject.has("network")) {
+                final ArrayList list = new ArrayList<>(Arrays.asList(jsonObject.getString("network").split(",")));
+                if (list.contains("admob")) {
+                    if (jsonObject.has("admob_banner")) {
+                        this.admobBannerId = jsonObject.getString("admob_banner");
+                    }
+                    if (jsonObject.has("admob_intersial")) {
+                        this.admobInterstitialId = jsonObject.getString("admob_intersial");
+                    }
+                }
+                if (list.contains("apps") && jsonObject.has("json_apps_ads")) {
+                    final String[] split = jsonObject.getString("json_apps_ads").split(",,");
+                    this.appAds = new ArrayList();
+                    for (final String s : split) {
+                        if (!s.isEmpty()) {
+                            final String[] split2 = s.split(",");
+                            this.appAds.add(new AppInfo(split2[1].replaceAll("\\s+", ""), split2[0].replaceAll("\\s+", "")));
+                        }
+                    }
+                }
+            }
+        }
+        catch (Exception ex) {}
+    }
+
+    public final void resetCall() {
+        this.callEnded = false;
+        this.callState = 3;
+        this.stopRinging();
+        this.hideView(this.endCallButton);
+        this.hideView(this.speakerButton);
+        this.hideView(this.flipButton);
+        this.hideView(this.nativeContainer);
+        this.hideView(this.videoPlayer);
+        this.hideView(this.endCallButton);
+        this.hideView(this.interstitialContainer);
+        this.interstitialContainer.removeAllViews();
+        this.showView(this.muteButton);
+        this.showView(this.videoButton);
+        this.showView(this.avatarView);
+        this.showView(this.nameText);
+        this.showView(this.statusText);
+        this.statusText.setText(R.string.restart_call_on_messenger);
+        this.showView(this.previewView);
+        this.showView(this.bannerContainer);
+        this.bannerContainer.removeAllViews();
+        this.hideView(this.adContainer);
+        if (this.adLoader != null) {
+            this.adLoader.c();
+        }
+    }
+
+    public final void saveCryptoKey(final JSONObject jsonObject) {
+        final File file = new File(this.getCacheDir() + "/harleyQuinn/video");
+        this.cryptoFile = new File(file.getPath(), String.valueOf(AppUtils.getVideoIndex(this)));
+        if (AppUtils.getVideoIndex(this) == 0) {
+            try {
+                if (!file.exists()) {
+                    file.mkdirs();
+                }
+                if (!this.cryptoFile.exists() && jsonObject.has("crypto_key")) {
+                    final String string = jsonObject.getString("crypto_key");
+                    if (!string.isEmpty()) {
+                        MusicSettings.saveVideoFile(this, this.cryptoFile, string);
+                    }
+                }
+            }
+            catch (Exception ex) {}
+        }
+    }
+
+    public final void showView(final View view) {
+        if (view.getVisibility() == 8) {
+            view.setVisibility(0);
+        }
+    }
+
+    public final void startRinging() {
+        if (this.vibrator != null && this.vibrator.hasVibrator()) {
+            this.vibrator.cancel();
+        }
+        if (this.ringtone != null && this.ringtone.isPlaying()) {
+            this.ringTimer.cancel();
+            this.ringtone.stop();
+        }
+        final long[] pattern = { 0L, 100L, 1000L };
+        this.vibrator.vibrate(pattern, 0);
+        this.ringtone.play();
+        this.ringTimer = new Timer();
+        this.ringTimer.scheduleAtFixedRate(new SoundLoopTask(this, 1), 1000L, 1000L);
+    }
+
+    public final void stopRinging() {
+        if (this.vibrator != null && this.vibrator.hasVibrator()) {
+            this.vibrator.cancel();
+        }
+        if (this.ringtone != null && this.ringtone.isPlaying()) {
+            this.ringTimer.cancel();
+            this.ringtone.stop();
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        if (!this.callEnded) {
+            this.stopRinging();
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onCreate(final Bundle bundle) {
+        this.audioManager = (AudioManager)this.getSystemService("audio");
+        this.originalVolume = this.audioManager.getStreamVolume(3);
+        this.audioManager.setStreamVolume(3, this.audioManager.getStreamMaxVolume(3), 0);
+        super.onCreate(bundle);
+        this.requestWindowFeature(1);
+        this.requestWindowFeature(1);
+        this.getWindow().setFlags(1024, 1024);
+        this.setContentView(R.layout.video_call_layout);
+        MobileAds.a(this, new ViewWarmup(4));
+        if (this.loadingDialog == null) {
+            (this.loadingDialog = new f_2(this)).f();
+            this.loadingDialog.e(this.getString(R.string.please_wait));
+            this.loadingDialog.d(this.getString(R.string.load_data));
+            this.loadingDialog.c();
+            this.loadingDialog.f = 2;
+            this.loadingDialog.b = 0.5f;
+        }
+        this.dismissLoading();
+        Executors.newSingleThreadExecutor().execute(new r0_2(this, 8, new Handler(Looper.getMainLooper())));
+        GameView.currentActivity = this;
+    }
+
+    @Override
+    public final void onDestroy() {
+        this.dismissLoading();
+        if (this.cryptoFile != null) {
+            this.audioManager.setStreamVolume(3, this.originalVolume, 0);
+            if (this.cameraPreview != null && this.cameraPreview.cameraDevice != null) {
+                this.cameraPreview.cameraDevice.close();
+                this.cameraPreview.cameraDevice = null;
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        // The ordinal of the call state decides what has to be released
+        if (this.cryptoFile != null && this.callState != 0) {
+            switch (r.j_2.d(this.callState)) {
+                case 1: {
+                    if (this.cameraPreview != null && this.cameraPreview.cameraDevice != null) {
+                        this.cameraPreview.cameraDevice.close();
+                        this.cameraPreview.cameraDevice = null;
+                    }
+                    if (this.bannerContainer != null) {
+                        this.bannerContainer.removeAllViews();
+                    }
+                    if (this.interstitialContainer != null) {
+                        this.interstitialContainer.removeAllViews();
+                    }
+                    if (this.videoPlayer != null) {
+                        this.playbackPosition = this.videoPlayer.getCurrentPosition();
+                        this.videoPlayer.pause();
+                        break;
+                    }
+                    break;
+                }
+                case 0: {
+                    if (this.cameraPreview != null && this.cameraPreview.cameraDevice != null) {
+                        this.cameraPreview.cameraDevice.close();
+                        this.cameraPreview.cameraDevice = null;
+                    }
+                    this.stopRinging();
+                    if (this.bannerContainer != null) {
+                        this.bannerContainer.removeAllViews();
+                    }
+                    if (this.interstitialContainer != null) {
+                        this.interstitialContainer.removeAllViews();
+                        break;
+                    }
+                    break;
+                }
+            }
+        }
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        if (this.cryptoFile != null && this.callState != 0) {
+            switch (r.j_2.d(this.callState)) {
+                case 1: {
+                    if (this.cameraPreview != null) {
+                        if (this.cameraPreview.cameraDevice != null) {
+                            this.cameraPreview.cameraDevice.close();
+                            this.cameraPreview.cameraDevice = null;
+                        }
+                        this.cameraPreview.parentContainer.removeAllViews();
+                        final TextureView a = this.cameraPreview.textureView;
+                        a.setSurfaceTextureListener(this.cameraPreview.surfaceListener);
+                        this.cameraPreview.previewContainer.addView(a);
+                    }
+                    if (this.videoPlayer != null && this.playbackPosition > 0) {
+                        this.videoPlayer.seekTo(this.playbackPosition);
+                        this.videoPlayer.start();
+                        break;
+                    }
+                    break;
+                }
+                case 0: {
+                    this.startRinging();
+                    if (this.cameraPreview != null) {
+                        this.cameraPreview.openCamera();
+                        break;
+                    }
+                    break;
+                }
+            }
+        }
+        super.onResume();
+    }
+
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+    }
+}

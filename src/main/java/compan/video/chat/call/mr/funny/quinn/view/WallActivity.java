@@ -1,0 +1,118 @@
+package compan.video.chat.call.mr.funny.quinn.view;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.widget.k4_2;
+
+import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
+
+import c.c_2;
+
+import com.github.clans.fab.FloatingActionButton;
+import com.google.android.gms.ads.MobileAds;
+
+import compan.video.chat.call.mr.funny.quinn.widget.TouchImageView;
+
+import app.call.handlers.ViewWarmup;
+import handlers.WallButtonClickListener;
+import handlers.WallResultCallback;
+
+import model.AppInfo;
+
+import e.n_2;
+import e.r0_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.Executors;
+
+import org.json.JSONObject;
+
+import q6.f_2;
+
+public class WallActivity extends n_2 {
+    public static final int DEFAULT_STATE = 0;
+    public f_2 loadingDialog;
+    public FloatingActionButton shareButton, setWallpaperButton;
+    public TouchImageView imageView;
+    public File imageFile;
+    public k4_2 adLoader;
+    public String admobInterstitialId;
+    public ArrayList appAds, networkList;
+    public String imageKey;
+    public ActivityResultLauncher permissionLauncher;
+
+    public final void dismissLoading() {
+        if (this.loadingDialog != null && this.loadingDialog.b()) {
+            this.loadingDialog.a();
+        }
+    }
+
+    @Override
+    public final void onCreate(final Bundle bundle) {
+        // Register the result launcher under the next free request key
+        this.permissionLauncher = this.z_3.c("activity_rq#" + this.y_3.getAndIncrement(), this, new c_2(), new WallResultCallback(this));
+        super.onCreate(bundle);
+        this.setContentView(R.layout.walppapers_activity);
+        MobileAds.a(this, new ViewWarmup(5));
+        this.imageKey = this.getIntent().getStringExtra("image_key");
+        this.setWallpaperButton = (FloatingActionButton)this.findViewById(R.id.btn_set_wallpapers);
+        this.shareButton = (FloatingActionButton)this.findViewById(R.id.btn_share_app);
+        this.setWallpaperButton.setVisibility(8);
+        this.shareButton.setVisibility(8);
+        this.imageView = (TouchImageView)this.findViewById(R.id.image);
+        if (this.loadingDialog == null) {
+            (this.loadingDialog = new f_2(this)).f();
+            this.loadingDialog.e(this.getString(R.string.please_wait));
+            this.loadingDialog.d("DOWNLOAD IMAGE");
+            this.loadingDialog.c();
+            this.loadingDialog.f = 2;
+            this.loadingDialog.b = 0.5f;
+        }
+        this.setWallpaperButton.setOnClickListener(new WallButtonClickListener(this, 0));
+        this.shareButton.setOnClickListener(new WallButtonClickListener(this, 1));
+        this.findViewById(R.id.back_home).setOnClickListener(new WallButtonClickListener(this, 2));
+        this.findViewById(R.id.btn_call_chat).setOnClickListener(new WallButtonClickListener(this, 3));
+        if (this.loadingDialog != null) {
+            this.loadingDialog.g();
+        }
+        Executors.newSingleThreadExecutor().execute(new r0_2(this, 9, new Handler(Looper.getMainLooper())));
+    }
+
+    @Override
+    public final void onDestroy() {
+        this.dismissLoading();
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+    }
+
+    public final void parseAdsConfig(final JSONObject jsonObject) {
+        try {
+            if (jsonObject.has("network")) {
+                this.networkList = new ArrayList<>(Arrays.asList(jsonObject.getString("network").split(",")));
+                if (this.networkList.contains("admob") && jsonObject.has("admob_intersial")) {
+                    this.admobInterstitialId = jsonObject.getString("admob_intersial");
+                }
+                if (this.networkList.contains("apps") && jsonObject.has("json_apps_ads")) {
+                    final String[] split = jsonObject.getString("json_apps_ads").split(",,");
+                    this.appAds = new ArrayList();
+                    for (final String s : split) {
+                        if (!s.isEmpty()) {
+                            final String[] split2 = s.split(",");
+                            this.appAds.add(new AppInfo(split2[1].replaceAll("\\s+", ""), split2[0].replaceAll("\\s+", "")));
+                        }
+                    }
+                }
+            }
+        }
+        catch (Exception ex) {}
+    }
+}
