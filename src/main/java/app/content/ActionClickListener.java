@@ -6,7 +6,7 @@ import android.view.View;
 import compan.video.chat.call.mr.funny.quinn.view.ChatView;
 import compan.video.chat.call.mr.funny.quinn.view.WallActivity;
 
-import ui.UiTask;
+import base.UiTask;
 
 /**
  * Click handler whose mode decides how target and payload are cast, so callers must pass types

@@ -11,7 +11,7 @@ import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
 
 import model.AppInfo;
 
-import ui.BaseContext;
+import base.BaseContext;
 
 import recycler.BaseViewHolder;
 import recycler.BaseAdapter;
@@ -19,8 +19,7 @@ import recycler.BaseAdapter;
 import java.util.Collections;
 import java.util.List;
 
-import imageloader.ImageRequest;
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public final class ContentAdapter extends BaseAdapter {
     // mode 0 holds a list of apps, any other mode a cursor of chat messages
@@ -99,10 +98,7 @@ public final class ContentAdapter extends BaseAdapter {
                 // The icon address is the package name appended to a fixed base path.
                 String iconUrl = "https://play-lh.googleusercontent.com/" + packageName;
 
-                ImageLoader imageLoader = ImageLoader.getInstance();
-                ImageRequest request = imageLoader.load(iconUrl);
-                request.placeholder = R.drawable.splh;
-                request.into(cardHolder.icon);
+                Glide.with(context).load(iconUrl).placeholder(R.drawable.splh).into(cardHolder.icon);
 
                 // Icon taps use action 0 and install taps action 1, both with the same index.
                 cardHolder.icon.setOnClickListener(new ItemClickListener(this, adapterPosition, 0));

@@ -36,8 +36,8 @@ public final class FileAdapter extends BaseAdapter {
      */
     public FileAdapter(GameView gameView) {
         activity = gameView;
-        folder = AppUtils.getFolder(activity);
-        activeFolder = AppUtils.getActiveFolder(activity);
+        folder = AppUtils.getCurrentType(activity);
+        activeFolder = AppUtils.getLastType(activity);
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class FileAdapter extends BaseAdapter {
                     if (activeFolder.equals(this.folder)) {
                         // A download is offered only when this folder is the active one and this
                         // row is the active position.
-                        if (position == AppUtils.getActivePosition(activity)) {
+                        if (position == AppUtils.getStoredIndex(activity)) {
                             adsIcon.setVisibility(View.GONE);
                             transparentView.setVisibility(View.VISIBLE);
                             downloadIcon.setVisibility(View.VISIBLE);

@@ -78,8 +78,8 @@ public final class FileClickListener implements View.OnClickListener {
                     if (activity.rateDialog != null && activity.rateDialog.isShowing()) {
                         activity.rateDialog.dismiss();
                     }
-                    // A load starts only when loadingDialog exists and isLoaded() is false.
-                    if (activity.loadingDialog != null && !activity.loadingDialog.isLoaded()) {
+                    // A load starts only when loadingDialog exists and is not showing.
+                    if (activity.loadingDialog != null && !activity.loadingDialog.isShowing()) {
                         activity.loadingDialog.setMessage("DOWNLOADING AD");
                         activity.loadingDialog.show();
 

@@ -13,18 +13,19 @@ import compan.video.chat.call.mr.funny.quinn.view.HomeActivity;
 import recycler.BaseViewHolder;
 import recycler.BaseAdapter;
 
-import imageloader.ImageRequest;
-import imageloader.ImageLoader;
+import util.AppUtils;
+
+import com.bumptech.glide.Glide;
 
 /**
- * Shows count wallpapers, one per position, all loaded from the same fixed base address.
+ * Shows count wallpapers, one per position, all loaded from the content server's wallpaper folder.
  */
 public final class WallpaperAdapter extends BaseAdapter {
 
     public final int count;
     public final Context context;
     private static final String IMAGE_URL =
-            "http://203.0.113.10/static/harleyQuinn/wallpapers/";
+            "/static/harleyQuinn/wallpapers/";
 
     public WallpaperAdapter(HomeActivity homeActivity, int count) {
         this.context = homeActivity;
@@ -48,13 +49,9 @@ public final class WallpaperAdapter extends BaseAdapter {
         // The position alone names the remote file, e.g. position 3 loads "3.jpg", and the same
         // name is sent to WallActivity as "image_key".
         String fileName = position + ".jpg";
-        String url = IMAGE_URL + fileName;
+        String url = AppUtils.server() + IMAGE_URL + fileName;
 
-        ImageLoader imageLoader = ImageLoader.getInstance();
-        ImageRequest request = imageLoader.load(url);
-
-        request.placeholder = R.drawable.splh;
-        request.into(wallpaperHolder.image);
+        Glide.with(context).load(url).placeholder(R.drawable.splh).into(wallpaperHolder.image);
 
         // A new listener is set on every bind so a recycled holder never keeps the file name of
         // its earlier position.

@@ -5,18 +5,19 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.Log;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.m_2;
 import androidx.cardview.widget.CardView;
 
 import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
 
-import com.google.android.gms.internal.ads.nc1;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import compan.video.chat.call.mr.funny.quinn.view.GameView;
 
@@ -25,20 +26,7 @@ import base.BaseDialog;
 
 import callback.FlowCompleteListener;
 
-import consent.ConsentRequestBuilder;
-
-import errors.StoreUnavailableException;
-
 import listener.ReviewInfoListener;
-
-import review.ReviewClient;
-import review.ReviewDetails;
-
-import service.ConnectorTask;
-import service.ServiceConnector;
-
-import tasks.TaskHandle;
-import tasks.TaskSource;
 
 /**
  * Five-star rating dialog. The constructor already starts the in-app review request, so review
@@ -50,9 +38,9 @@ public final class RateDialog extends BaseDialog {
     public ImageView fifthStar;
     public ImageView secondStar;
 
-    public final ConsentRequestBuilder reviewManager;
+    public final ReviewManager reviewManager;
 
-    public ReviewDetails pendingReviewInfo;
+    public ReviewInfo pendingReviewInfo;
     public static final int DEFAULT_VALUE = 0;
     public ImageView firstStar;
     public ImageView thirdStar;
@@ -65,48 +53,14 @@ public final class RateDialog extends BaseDialog {
         // The review client gets the application context when one exists, otherwise the activity
         // itself.
         Context harleyApplicationContext = context1 != null ? context1 : context;
-        this.reviewManager = new ConsentRequestBuilder(new ReviewClient(harleyApplicationContext));
+        this.reviewManager = ReviewManagerFactory.create(harleyApplicationContext);
 
         // Start the in-app review request while the dialog is being built
-        ReviewClient manager = (ReviewClient) reviewManager.delegate;
-        m_2 logger = ReviewClient.LOGGER;
-        logger.A("requestInAppReview (%s)", new Object[]{manager.packageName});
-        TaskHandle doneTask;
-        // Without a connector the request fails at once with StoreUnavailableException. The
-        // listener added below is still attached and receives that failed task.
-        if (manager.connector == null) {
-            if (Log.isLoggable("PlayCore", 6)) {
-                Log.e("PlayCore", m_2.B((String) logger.q, "Play Store app is either not installed or not the official version", new Object[0]));
-            }
-            doneTask = nc1.h(new StoreUnavailableException());
-        } else {
-            final TaskSource ff = new TaskSource();
-            final ServiceConnector jj = manager.connector;
-            final ConnectorTask completeRequest = new ConnectorTask(manager, ff, ff, 2);
-            synchronized (jj.lock) {
-                // The source is recorded as pending, and a listener is attached to its task, both
-                // under jj.lock.
-                jj.pendingSources.add(ff);
-                ff.task.addListener(new ConsentRequestBuilder(jj, 17, ff));
-            }
-            synchronized (jj.lock) {
-                // getAndIncrement counts bind requests. A previous value above 0 only logs that a
-                // connection exists; the connect task is posted either way.
-                if (jj.bindCount.getAndIncrement() > 0) {
-                    m_2 ll = jj.logger;
-                    if (Log.isLoggable("PlayCore", 3)) {
-                        Log.d("PlayCore", m_2.B((String) ll.q, "Already connected to the service.", new Object[0]));
-                    }
-                }
-            }
-            final ConnectorTask ends = new ConnectorTask(jj, ff, completeRequest, 0);
-            jj.getHandler().post(ends);
-            doneTask = ff.task;
-        }
+        final Task<ReviewInfo> doneTask = reviewManager.requestReviewFlow();
 
         // submitRating launches the review only if pendingReviewInfo is non-null by then;
         // otherwise it just stores the rating.
-        doneTask.addListener(new ReviewInfoListener(this));
+        doneTask.addOnCompleteListener(new ReviewInfoListener(this));
     }
 
     /**
@@ -123,12 +77,12 @@ public final class RateDialog extends BaseDialog {
             final SharedPreferences.Editor editor = prefs.edit();
             editor.putInt("RATE_DIALOG_VALUE", value);
             editor.apply();
-            final ReviewDetails info = pendingReviewInfo;
+            final ReviewInfo info = pendingReviewInfo;
             if (info != null) {
-                final ConsentRequestBuilder rater = reviewManager;
+                final ReviewManager rater = reviewManager;
                 final BaseContext base = (BaseContext) ctx;
-                final TaskHandle rateTask = rater.launchReview(base, info);
-                rateTask.addListener(new FlowCompleteListener());
+                final Task<Void> rateTask = rater.launchReviewFlow(base, info);
+                rateTask.addOnCompleteListener(new FlowCompleteListener());
             }
         } catch (ActivityNotFoundException e) {
             dismiss();

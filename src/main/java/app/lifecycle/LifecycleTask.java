@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.util.Preconditions;
 
 import wrapper.ObjectWrapper;
 
@@ -36,7 +36,7 @@ public final class LifecycleTask extends QueueTask {
         switch (kind) {
             case 0 -> {
                 final RemoteService onCreateListener = dispatcher.queue.service;
-                f_2.p(onCreateListener);
+                Preconditions.checkNotNull(onCreateListener);
                 final ObjectWrapper activityWrapper = new ObjectWrapper(activity);
                 // time is the field inherited from QueueTask and is sent unchanged.
                 final long savedTime = time;
@@ -50,7 +50,7 @@ public final class LifecycleTask extends QueueTask {
             }
             case 1 -> {
                 final RemoteService onCreateListener = dispatcher.queue.service;
-                f_2.p(onCreateListener);
+                Preconditions.checkNotNull(onCreateListener);
                 final ObjectWrapper activityWrapper1 = new ObjectWrapper(activity);
                 final long savedTime1 = time;
                 ServiceProxy oncreate =  ((ServiceProxy) onCreateListener);
@@ -61,7 +61,7 @@ public final class LifecycleTask extends QueueTask {
             }
             case 2 ->{
                 final RemoteService onCreateListener  = dispatcher.queue.service;
-                f_2.p(onCreateListener);
+                Preconditions.checkNotNull(onCreateListener);
                 final ObjectWrapper activityWrapper3 = new ObjectWrapper(activity);
                 final long savedTime3 = time;
                 ServiceProxy oncreate =  ((ServiceProxy) onCreateListener);
@@ -72,7 +72,7 @@ public final class LifecycleTask extends QueueTask {
             }
             case 3 ->{
                 final RemoteService onCreateListener = dispatcher.queue.service;
-                f_2.p(onCreateListener);
+                Preconditions.checkNotNull(onCreateListener);
                 final ObjectWrapper activityWrapper4 = new ObjectWrapper(activity);
                 final long savedTime4 = time;
                 ServiceProxy oncreate =  ((ServiceProxy) onCreateListener);
@@ -85,7 +85,7 @@ public final class LifecycleTask extends QueueTask {
             // them go out as code 28.
             default -> {
                 final RemoteService onCreateListener = dispatcher.queue.service;
-                f_2.p(onCreateListener);
+                Preconditions.checkNotNull(onCreateListener);
                 final ObjectWrapper activityWrapper4 = new ObjectWrapper(activity);
                 final long savedTime4 = time;
                 ServiceProxy oncreate =  ((ServiceProxy) onCreateListener);

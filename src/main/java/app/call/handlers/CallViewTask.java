@@ -30,7 +30,7 @@ import app.compat.InsetsHelper;
 
 import app.banner.BannerLoader;
 
-import app.common.AppUtils;
+import util.AppUtils;
 
 /**
  * Drives the call screen through its states on the UI thread: step 0 sets up, 1 rings, 2 is in
@@ -164,16 +164,16 @@ public final class CallViewTask implements Runnable
           // Back is allowed while ringing; only step 2 blocks it.
           this.callView.backBlocked = false;
 
-          if ((this.callView.progressDialog != null) && (this.callView.progressDialog.isShown()))
+          if ((this.callView.progressDialog != null) && (this.callView.progressDialog.isShowing()))
           {
-            this.callView.progressDialog.close();
+            this.callView.progressDialog.dismiss();
           }
         }
         else
         {
-          if ((this.callView.progressDialog != null) && (this.callView.progressDialog.isShown()))
+          if ((this.callView.progressDialog != null) && (this.callView.progressDialog.isShowing()))
           {
-            this.callView.progressDialog.close();
+            this.callView.progressDialog.dismiss();
           }
 
           Dialog dialog = new ReloadDialog(this.callView);

@@ -16,7 +16,7 @@ import com.google.android.material.datepicker.l_2;
 
 import app.common.ChatMessage;
 
-import app.permission.PermissionCompat;
+import compat.PermissionCompat;
 
 import app.chat.ChatConfig;
 

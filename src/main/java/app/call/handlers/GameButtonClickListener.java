@@ -15,10 +15,10 @@ import compan.video.chat.call.mr.funny.quinn.view.HomeActivity;
 import compan.video.chat.call.mr.funny.quinn.view.SettingView;
 
 import base.BaseContext;
-import audio.MusicSettings;
-import consent.AppUtils;
+import settings.MusicSettings;
+import util.AppUtils;
 import compat.PermissionCompat;
-import resources.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Click handler for the game screen, chosen by value: 0 video, 1 chat, 2 home, 3 music toggle, 4
@@ -97,7 +97,7 @@ public final class GameButtonClickListener implements View.OnClickListener {
                 // change at once.
                 if (MusicSettings.musicOn) {
                     Object state = PermissionCompat.permissionState;
-                    gameView.closeButton.setBackground(ResourceCompat.getDrawable(gameView, R.drawable.music_off));
+                    gameView.closeButton.setBackground(ContextCompat.getDrawable(gameView, R.drawable.music_off));
                     SharedPreferences.Editor edit = gameView.getSharedPreferences("PREF_APP", 0).edit();
                     edit.putBoolean("isMusicOn", false);
                     edit.apply();
@@ -106,7 +106,7 @@ public final class GameButtonClickListener implements View.OnClickListener {
                     break;
                 } else {
                     Object state = PermissionCompat.permissionState;
-                    gameView.closeButton.setBackground(ResourceCompat.getDrawable(gameView, R.drawable.music));
+                    gameView.closeButton.setBackground(ContextCompat.getDrawable(gameView, R.drawable.music));
                     SharedPreferences.Editor edit = gameView.getSharedPreferences("PREF_APP", 0).edit();
                     edit.putBoolean("isMusicOn", true);
                     edit.apply();

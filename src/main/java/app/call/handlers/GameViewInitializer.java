@@ -15,10 +15,10 @@ import compan.video.chat.call.mr.funny.quinn.androidanimations.Techniques;
 import compan.video.chat.call.mr.funny.quinn.androidanimations.YoYo;
 import compan.video.chat.call.mr.funny.quinn.view.GameView;
 
-import audio.MusicSettings;
-import loaders.AdLoadingDialog;
+import settings.MusicSettings;
+import loader.AdLoader;
 import compat.PermissionCompat;
-import resources.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Runs one of two setup steps on the game screen, chosen by value: 0 wires up the buttons, music
@@ -45,7 +45,7 @@ public final class GameViewInitializer implements Runnable {
                 // and leaves the flag unset.
                 if (str4 != null && !str4.isEmpty() && !AdController.loaded) {
                     AdController.loaded = true;
-                    MobileAds.a(gameView, new ViewWarmup(3));
+                    MobileAds.initialize(gameView, new ViewWarmup(3));
                 }
                 ImageView splashImage = (ImageView) gameView.findViewById(R.id.splash_img);
                 // The delayed step below reads gameView.splashImage, so it must be assigned before
@@ -93,17 +93,17 @@ public final class GameViewInitializer implements Runnable {
                 // same flag the music toggle flips.
                 if (MusicSettings.musicOn) {
                     Object state = PermissionCompat.permissionState;
-                    gameView.closeButton.setBackground(ResourceCompat.getDrawable(gameView, R.drawable.music));
+                    gameView.closeButton.setBackground(ContextCompat.getDrawable(gameView, R.drawable.music));
                     gameView.playMusic();
                 } else {
                     Object state = PermissionCompat.permissionState;
-                    gameView.closeButton.setBackground(ResourceCompat.getDrawable(gameView, R.drawable.music_off));
+                    gameView.closeButton.setBackground(ContextCompat.getDrawable(gameView, R.drawable.music_off));
                     gameView.stopMusic();
                 }
                 // The loading dialog is dismissed only once it reports loaded; otherwise it stays
                 // up.
-                if (gameView.loadingDialog != null && gameView.loadingDialog.isLoaded()) {
-                    AdLoadingDialog progressBar = gameView.loadingDialog;
+                if (gameView.loadingDialog != null && gameView.loadingDialog.isShowing()) {
+                    AdLoader progressBar = gameView.loadingDialog;
                     progressBar.dismiss();
                 }
                 break;

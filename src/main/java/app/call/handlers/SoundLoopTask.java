@@ -3,7 +3,7 @@ package app.call.handlers;
 import compan.video.chat.call.mr.funny.quinn.view.CallView;
 import compan.video.chat.call.mr.funny.quinn.view.VideoView;
 
-import app.core.BaseContext;
+import base.BaseContext;
 
 import java.util.TimerTask;
 

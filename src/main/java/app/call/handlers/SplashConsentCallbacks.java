@@ -6,8 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Window;
 
-import androidx.appcompat.widget.k4_2;
-
 import com.google.android.gms.internal.ads.tm0;
 
 import compan.video.chat.call.mr.funny.quinn.view.SplashView;
@@ -64,7 +62,7 @@ public final class SplashConsentCallbacks implements ConsentUpdateListener, Cons
             } else {
                 ConsentRequestBuilder requestBuilder = (ConsentRequestBuilder) consentSdkComponent.requestBuilder.get();
                 requestBuilder.formData = data;
-                ((PrivacyForm) ((ConsentFormFactory) new k4_2((ConsentComponentHolder) requestBuilder.holder, data).t).get()).load(loadCallbacks, splashConsentCallbacks);
+                ((PrivacyForm) new ConsentFormFactory((ConsentComponentHolder) requestBuilder.holder, data).get()).load(loadCallbacks, splashConsentCallbacks);
             }
         } else {
             splashView.showPrivacy();

@@ -10,7 +10,7 @@ import compan.video.chat.call.mr.funny.quinn.androidanimations.YoYo;
 import compan.video.chat.call.mr.funny.quinn.view.ChatView;
 import compan.video.chat.call.mr.funny.quinn.view.GameView;
 
-import app.core.BaseContext;
+import base.BaseContext;
 
 import app.chat.ChatConfig;
 

@@ -6,7 +6,7 @@ import compan.video.chat.call.mr.funny.quinn.view.GameView;
 import compan.video.chat.call.mr.funny.quinn.view.VideoView;
 import compan.video.chat.call.mr.funny.quinn.view.WallActivity;
 
-import app.core.BaseContext;
+import base.BaseContext;
 
 import app.chat.ChatConfig;
 

@@ -25,14 +25,14 @@ import androidx.appcompat.widget.m_2;
 import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.uo;
+import android.os.VibrationEffect;
 
 import compan.video.chat.call.mr.funny.quinn.widget.CircleButton;
 
 import base.BaseContext;
 import base.UiTask;
 
-import music.MusicSettings;
+import settings.MusicSettings;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,13 +46,13 @@ import app.call.handlers.CallTimerTask;
 import app.call.handlers.SoundLoopTask;
 import app.call.handlers.ViewWarmup;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import org.json.JSONObject;
 
 import loader.AdLoader;
 
-import models.AppInfo;
+import model.AppInfo;
 
 import state.CallStates;
 
@@ -90,7 +90,7 @@ public class CallView extends BaseContext {
     public ArrayList appAds;
 
     public Vibrator vibrator;
-    public TextView statusText;
+    public TextView messageText;
 
     public final Handler handler = new Handler(Looper.myLooper());
 
@@ -105,9 +105,9 @@ public class CallView extends BaseContext {
      */
     public final void prepareAudioFile(JSONObject config) {
        File dir = new File(getCacheDir() + "/harleyQuinn/audio");
-       audioFile = new File(dir.getPath(), String.valueOf(AppUtils.audioIndex(CallView.this)));
+       audioFile = new File(dir.getPath(), String.valueOf(AppUtils.getFileNumber(CallView.this)));
 
-       if (AppUtils.audioIndex(this)==0) {
+       if (AppUtils.getFileNumber(this)==0) {
            if(!audioFile.exists()) {
                try {
                    if (!dir.exists()) dir.mkdirs();
@@ -156,9 +156,9 @@ public class CallView extends BaseContext {
     }
     @Override public final void onDestroy() {
         if (progressDialog != null  && progressDialog.isShowing()) progressDialog.dismiss();
-        // Volume restore and playback cleanup run only while the audio file exists.
+        // The volume is restored always; playback cleanup runs only while the audio file exists.
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, originalVolume, 0);
         if (audioFile !=  null && audioFile.exists()) {
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, originalVolume, 0);
             if (mediaHolder != null) {
 
                 if (mediaHolder.q != null && ((MediaPlayer) mediaHolder.q).isPlaying()) ((MediaPlayer) mediaHolder.q).stop();
@@ -257,7 +257,7 @@ public class CallView extends BaseContext {
             ringtone.stop();
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            vibrator.vibrate(uo.j(vibratePattern));
+            vibrator.vibrate(VibrationEffect.createWaveform(vibratePattern, 0));
         } else {
             //deprecated in API 26
             vibrator.vibrate(vibratePattern, 0);
@@ -270,11 +270,9 @@ public class CallView extends BaseContext {
 
     public final void stopRinging(){
         if (vibrator != null && vibrator.hasVibrator()) vibrator.cancel();
-        // The timer is cancelled only while the ringtone is playing.
-        if (ringtone != null && ringtone.isPlaying()) {
-            timer.cancel();
-            ringtone.stop();
-        }
+        // The loop is cancelled even between rings, when the ringtone is not playing.
+        if (timer != null) timer.cancel();
+        if (ringtone != null && ringtone.isPlaying()) ringtone.stop();
     }
 
     @Override

@@ -1,14 +1,14 @@
 package compan.video.chat.call.mr.funny.quinn.view;
 
 import app.call.handlers.ViewWarmup;
-import dialogs.AdController;
-import dialogs.CountDownAd;
+import ads.AdController;
+import ads.CountDownAd;
 import dialogs.FullScreenDialog;
-import e.n_2;
-import e.r0_2;
+import base.BaseContext;
+import base.UiTask;
 import util.AppUtils;
 import app.dialog.CheckConnectionDialog;
-import q6.f_2;
+import loader.AdLoader;
 
 import android.app.Dialog;
 import android.content.res.AssetFileDescriptor;
@@ -37,9 +37,9 @@ import java.util.ArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public class GameView extends n_2 {
+public class GameView extends BaseContext {
 
-    public static n_2 currentActivity = null;
+    public static BaseContext currentActivity = null;
 
     public MediaPlayer backgroundMusic;
     public AudioManager audioManager;
@@ -54,7 +54,7 @@ public class GameView extends n_2 {
     public FullScreenDialog rateDialog;
     public boolean soundEnabled;
     public AdController fileCache;
-    public f_2 loadingDialog;
+    public AdLoader loadingDialog;
 
     public ArrayList items;
     public boolean downloading;
@@ -75,29 +75,29 @@ public class GameView extends n_2 {
 
         setContentView(R.layout.game_layout);
 
-        MobileAds.a(this, new ViewWarmup(2));
+        MobileAds.initialize(this, new ViewWarmup(2));
 
         Executor executor = Executors.newSingleThreadExecutor();
         Handler mainHandler = new Handler(Looper.getMainLooper());
 
-        f_2 dlg = new f_2(this);
+        AdLoader dlg = new AdLoader(this);
         loadingDialog = dlg;
-        dlg.f();
-        dlg.e(getString(R.string.please_wait));
-        dlg.d(getString(R.string.load_data));
-        dlg.c();
-        dlg.f = 2;
-        dlg.b = (float) 0.5;
+        dlg.setup();
+        dlg.setTitle(getString(R.string.please_wait));
+        dlg.setMessage(getString(R.string.load_data));
+        dlg.build();
+        dlg.style = 2;
+        dlg.dimAmount = (float) 0.5;
 
-        if (!loadingDialog.b()) {
-            loadingDialog.g();
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
         }
 
-        executor.execute(new r0_2(this, 6, mainHandler));
+        executor.execute(new UiTask(this, 6, mainHandler));
     }
 
     public final void downloadMedia(File destination) {
-        String type = AppUtils.getMediaType(this);
+        String type = AppUtils.getCurrentType(this);
         String name = String.valueOf(AppUtils.getFileNumber(this));
 
         if (downloadConfig == null) {
@@ -110,30 +110,30 @@ public class GameView extends n_2 {
 
         Dialog rate = rateDialog;
         if (rate != null && rate.isShowing()) {
-            f_2 dlg = loadingDialog;
-            if (dlg != null && !dlg.b()) {
+            AdLoader dlg = loadingDialog;
+            if (dlg != null && !dlg.isShowing()) {
                 rateDialog.dismiss();
 
                 if (type.equals("video")) {
-                    loadingDialog.d(getString(R.string.download_video));
+                    loadingDialog.setMessage(getString(R.string.download_video));
                 } else {
-                    loadingDialog.d(getString(R.string.download_audio));
+                    loadingDialog.setMessage(getString(R.string.download_audio));
                 }
 
-                loadingDialog.g();
+                loadingDialog.show();
             }
         }
-        String url = "http://203.0.113.10/static/harleyQuinn/" + type + "/" + name;
-        String filePath = destination.getPath();
+        String url = AppUtils.server() + "/static/harleyQuinn/" + type + "/" + name;
+        String filePath = destination.getParent();
         b1_2 target = new b1_2(url, filePath, name);
         new l6.b_2(target).d(new ri1(this));
     }
 
     @Override
     public final void onDestroy() {
-        f_2 dlg = loadingDialog;
-        if (dlg != null && dlg.b()) {
-            loadingDialog.a();
+        AdLoader dlg = loadingDialog;
+        if (dlg != null && dlg.isShowing()) {
+            loadingDialog.dismiss();
         }
         audioManager.setStreamVolume(3, savedVolume, 0);
         super.onDestroy();
@@ -152,7 +152,7 @@ public class GameView extends n_2 {
 
     @Override
     public final void onRestart() {
-        n_2 ctx = currentActivity;
+        BaseContext ctx = currentActivity;
         if (ctx != null) {
             int shown = getSharedPreferences("RATE_DIALOG_VALUE", 0)
                     .getInt("RATE_DIALOG_VALUE", 0);
@@ -160,7 +160,7 @@ public class GameView extends n_2 {
                 boolean isInDialog = getSharedPreferences("RATE_DIALOG_IS_SHOWING", 0)
                         .getBoolean("RATE_DIALOG_IS_SHOWING", false);
                 if (!isInDialog) {
-                    n_2 current = currentActivity;
+                    BaseContext current = currentActivity;
                     boolean allowed = current instanceof CallView
                             || current instanceof VideoView
                             || current instanceof ChatView
@@ -235,18 +235,18 @@ public class GameView extends n_2 {
         super.onRequestPermissionsResult(code, permissions, results);
         if (code == 100) {
             if (results.length > 0 && results[0] == 0) {
-                String name = AppUtils.getMediaType(this);
-                String currentName = AppUtils.getLastMediaType(this);
-                int id = AppUtils.getMediaIndex(this);
+                String name = AppUtils.getCurrentType(this);
+                String currentName = AppUtils.getLastType(this);
+                int id = AppUtils.getStoredIndex(this);
                 if (id == -1) {
-                    AppUtils.setLastMediaType(this, "video");
+                    AppUtils.setLastType(this, "video");
                 } else {
                     if (!name.equals(currentName)) {
-                        AppUtils.setMediaIndex(this, -1);
+                        AppUtils.saveIndex(this, -1);
                     }
-                    AppUtils.setLastMediaType(this, name);
+                    AppUtils.setLastType(this, name);
                 }
-                AppUtils.setMediaType(this, "video");
+                AppUtils.setCurrentType(this, "video");
                 showRateDialog();
             } else {
                 String msg = getString(R.string.camera_permission);

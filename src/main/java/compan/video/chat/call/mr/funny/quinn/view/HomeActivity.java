@@ -10,14 +10,14 @@ import androidx.emoji2.text.o_2;
 
 import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
 
-import e.n_2;
+import base.BaseContext;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import q6.f_2;
+import loader.AdLoader;
 
-public class HomeActivity extends n_2 {
+public class HomeActivity extends BaseContext {
 
     public static final int startMode;
 
@@ -35,16 +35,16 @@ public class HomeActivity extends n_2 {
         Executor executor = Executors.newSingleThreadExecutor();
         Handler mainHandler = new Handler(Looper.getMainLooper());
 
-        f_2 dlg = new f_2(this);
-        dlg.f();
-        dlg.e(getString(R.string.please_wait));
-        dlg.d(getString(R.string.load_data));
-        dlg.c();
-        dlg.f = 2;
-        dlg.b = (float) 0.5;
+        AdLoader dlg = new AdLoader(this);
+        dlg.setup();
+        dlg.setTitle(getString(R.string.please_wait));
+        dlg.setMessage(getString(R.string.load_data));
+        dlg.build();
+        dlg.style = 2;
+        dlg.dimAmount = (float) 0.5;
 
-        if (!dlg.b()) {
-            dlg.g();
+        if (!dlg.isShowing()) {
+            dlg.show();
         }
 
         executor.execute(new o_2(this, mainHandler, dlg, 2));

@@ -14,20 +14,20 @@ import app.call.handlers.SettingButtonClickListener;
 
 import compan.video.chat.call.mr.funny.quinn.widget.Button;
 
-import e.n_2;
+import base.BaseContext;
 
-import o4.c_2;
-import o4.q0_2;
+import consent.ConsentComponentHolder;
+import consent.ConsentHelper;
 
-import u5.d_2;
+import consent.ConsentRequestParameters;
 
-import utils.AppUtils;
+import util.AppUtils;
 
-public class SettingView extends n_2 {
-    public static final int DEFAULT_STATE = 0;
+public class SettingView extends BaseContext {
+    public static final int DEFAULT_FLAG = 0;
     public Button redButton, greenButton;
     public EditText nameInput;
-    public q0_2 consentInfo;
+    public ConsentHelper consentInfo;
 
     @Override
     public final void onCreate(final Bundle bundle) {
@@ -45,8 +45,8 @@ public class SettingView extends n_2 {
         this.nameInput.setOnEditorActionListener(new NameEditorActionListener(this));
         this.findViewById(R.id.edit_name_calling).setOnClickListener(new SettingButtonClickListener(this, 5));
         // Fetch the consent information and request an update of it
-        this.consentInfo = (q0_2) c_2.a(this).h.b();
-        this.consentInfo.b(this, new d_2(new d_2()), new ConsentFormCallback(this), new ConsentFailureCallback());
+        this.consentInfo = (ConsentHelper) ConsentComponentHolder.get(this).helperProvider.get();
+        this.consentInfo.requestConsentInfoUpdate(this, new ConsentRequestParameters(new ConsentRequestParameters()), new ConsentFormCallback(this), new ConsentFailureCallback());
         GameView.currentActivity = this;
     }
 

@@ -19,7 +19,7 @@ import app.call.handlers.SplashDialogClickListener;
 import app.dialog.CheckConnectionDialog;
 import app.dialog.PrivacyDialog;
 
-import e.n_2;
+import base.BaseContext;
 
 import h1.b1_2;
 
@@ -29,34 +29,34 @@ import j4.j_2;
 
 import k6.b_2;
 
-import o4.c_2;
-import o4.q0_2;
+import consent.ConsentComponentHolder;
+import consent.ConsentHelper;
 
-import q6.f_2;
+import loader.AdLoader;
 
-import u5.d_2;
+import consent.ConsentRequestParameters;
 
-import utils.AppUtils;
+import util.AppUtils;
 
-public class SplashView extends n_2 {
-    public static final int DEFAULT_STATE = 0;
+public class SplashView extends BaseContext {
+    public static final int DEFAULT_FLAG = 0;
     public PrivacyDialog privacyDialog;
     public CheckConnectionDialog exitDialog;
     
-    public q0_2 consentInfo;
+    public ConsentHelper consentInfo;
 
-    public f_2 downloadDialog;
+    public AdLoader downloadDialog;
 
     public final void startDownload() {
         if (this.downloadDialog == null) {
-            (this.downloadDialog = new f_2(this)).f();
-            this.downloadDialog.e(this.getString(R.string.please_wait));
-            this.downloadDialog.d(this.getString(R.string.download_data));
-            this.downloadDialog.c();
-            this.downloadDialog.f = 2;
-            this.downloadDialog.b = 0.5f;
-            if (this.downloadDialog.a.x != null) {
-                YoYo.with(Techniques.RubberBand).duration(1000).delay(100).playOn(this.downloadDialog.a.x);
+            (this.downloadDialog = new AdLoader(this)).setup();
+            this.downloadDialog.setTitle(this.getString(R.string.please_wait));
+            this.downloadDialog.setMessage(this.getString(R.string.download_data));
+            this.downloadDialog.build();
+            this.downloadDialog.style = 2;
+            this.downloadDialog.dimAmount = 0.5f;
+            if (this.downloadDialog.view != null) {
+                YoYo.with(Techniques.RubberBand).duration(1000).delay(100).playOn(this.downloadDialog.view);
             }
         }
         // Configure the downloader: timeouts, user agent, http client and database helper
@@ -70,19 +70,19 @@ public class SplashView extends n_2 {
         b_2.a();
 
         try {
-            this.dismissLoading();
+            this.downloadDialog.show();
         }
         catch (Exception ex2) {
             Toast.makeText(this, this.getString(R.string.error_to_load), 1).show();
         }
         new l6.b_2(
-                new b1_2("http://203.0.113.10/api/API_KEY_PLACEHOLDER/app/51", this.getCacheDir().getPath(), "data.json"))
+                new b1_2(AppUtils.server() + "/api/API_KEY_PLACEHOLDER/app/51", this.getCacheDir().getPath(), "data.json"))
                 .d(new ug1(this));
     }
 
     public final void dismissLoading() {
-        if (this.downloadDialog != null && this.downloadDialog.b()) {
-            this.downloadDialog.a();
+        if (this.downloadDialog != null && this.downloadDialog.isShowing()) {
+            this.downloadDialog.dismiss();
         }
     }
 
@@ -94,10 +94,10 @@ public class SplashView extends n_2 {
         this.setContentView(R.layout.splash_layout);
         this.getSharedPreferences("PREF_APP", 0).edit().remove("FILE_WATCH_AD").apply();
         AppUtils.setCounter(this, 0);
-        final d_2 requestBuilder = new d_2();
-        requestBuilder.a = false;
-        this.consentInfo = (q0_2) c_2.a(this).h.b();
-        this.consentInfo.b(this, new d_2(requestBuilder), new SplashConsentCallbacks(this), new SplashConsentCallbacks(this));
+        final ConsentRequestParameters requestBuilder = new ConsentRequestParameters();
+        requestBuilder.tagForUnderAgeOfConsent = false;
+        this.consentInfo = (ConsentHelper) ConsentComponentHolder.get(this).helperProvider.get();
+        this.consentInfo.requestConsentInfoUpdate(this, new ConsentRequestParameters(requestBuilder), new SplashConsentCallbacks(this), new SplashConsentCallbacks(this));
     }
 
     @Override
@@ -113,7 +113,7 @@ public class SplashView extends n_2 {
     }
 
     public final void openMain() {
-        MusicSettings.isMusicOn = this.getSharedPreferences("PREF_APP", 0).getBoolean("isMusicOn", true);
+        MusicSettings.musicOn = this.getSharedPreferences("PREF_APP", 0).getBoolean("isMusicOn", true);
         final SharedPreferences sharedPreferences = this.getSharedPreferences("RATE_DIALOG_VALUE", 0);
         if (sharedPreferences.getInt("RATE_DIALOG_VALUE", 0) < 4) {
             final SharedPreferences.Editor edit = this.getSharedPreferences("RATE_DIALOG_IS_SHOWING", 0).edit();

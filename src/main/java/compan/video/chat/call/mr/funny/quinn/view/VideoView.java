@@ -1,7 +1,5 @@
 package compan.video.chat.call.mr.funny.quinn.view;
 
-import a2.j_2;
-
 import android.media.AudioManager;
 import android.media.Ringtone;
 import android.os.Bundle;
@@ -28,10 +26,12 @@ import app.call.handlers.ViewWarmup;
 
 import model.AppInfo;
 
-import e.n_2;
-import e.r0_2;
+import base.BaseContext;
+import base.UiTask;
 
 import camera.CameraPreview;
+
+import state.CallStates;
 
 import settings.MusicSettings;
 
@@ -41,14 +41,14 @@ import java.util.Arrays;
 import java.util.Timer;
 import java.util.concurrent.Executors;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import org.json.JSONObject;
 
-import q6.f_2;
+import loader.AdLoader;
 
-public class VideoView extends n_2 {
-    public static final int DEFAULT_STATE = 0;
+public class VideoView extends BaseContext {
+    public static final int DEFAULT_FLAG = 0;
     public int ringDuration;
     public int vibrateDuration;
     public CircleImageView avatarView;
@@ -63,11 +63,10 @@ public class VideoView extends n_2 {
     public CameraPreview cameraPreview;
     public AudioManager audioManager;
     public k4_2 adLoader;
-    public f_2 loadingDialog;
+    public AdLoader loadingDialog;
     public boolean callEnded;
     public int playbackPosition;
     public File cryptoFile;
-    public j_2 downloader;
     public String admobBannerId;
     public ArrayList appAds;
     public int callState;
@@ -83,8 +82,8 @@ public class VideoView extends n_2 {
     }
 
     public final void dismissLoading() {
-        if (this.loadingDialog != null && this.loadingDialog.b()) {
-            this.loadingDialog.a();
+        if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
+            this.loadingDialog.dismiss();
         }
     }
 
@@ -150,8 +149,8 @@ public class VideoView extends n_2 {
 
     public final void saveCryptoKey(final JSONObject jsonObject) {
         final File file = new File(this.getCacheDir() + "/harleyQuinn/video");
-        this.cryptoFile = new File(file.getPath(), String.valueOf(AppUtils.getVideoIndex(this)));
-        if (AppUtils.getVideoIndex(this) == 0) {
+        this.cryptoFile = new File(file.getPath(), String.valueOf(AppUtils.getFileNumber(this)));
+        if (AppUtils.getFileNumber(this) == 0) {
             try {
                 if (!file.exists()) {
                     file.mkdirs();
@@ -159,7 +158,7 @@ public class VideoView extends n_2 {
                 if (!this.cryptoFile.exists() && jsonObject.has("crypto_key")) {
                     final String string = jsonObject.getString("crypto_key");
                     if (!string.isEmpty()) {
-                        MusicSettings.saveVideoFile(this, this.cryptoFile, string);
+                        MusicSettings.decryptFile(this, this.cryptoFile, string);
                     }
                 }
             }
@@ -177,10 +176,9 @@ public class VideoView extends n_2 {
         if (this.vibrator != null && this.vibrator.hasVibrator()) {
             this.vibrator.cancel();
         }
-        if (this.ringtone != null && this.ringtone.isPlaying()) {
-            this.ringTimer.cancel();
-            this.ringtone.stop();
-        }
+        // The loop is cancelled even between rings, when the ringtone is not playing.
+        if (this.ringTimer != null) this.ringTimer.cancel();
+        if (this.ringtone != null && this.ringtone.isPlaying()) this.ringtone.stop();
         final long[] pattern = { 0L, 100L, 1000L };
         this.vibrator.vibrate(pattern, 0);
         this.ringtone.play();
@@ -192,10 +190,9 @@ public class VideoView extends n_2 {
         if (this.vibrator != null && this.vibrator.hasVibrator()) {
             this.vibrator.cancel();
         }
-        if (this.ringtone != null && this.ringtone.isPlaying()) {
-            this.ringTimer.cancel();
-            this.ringtone.stop();
-        }
+        // The loop is cancelled even between rings, when the ringtone is not playing.
+        if (this.ringTimer != null) this.ringTimer.cancel();
+        if (this.ringtone != null && this.ringtone.isPlaying()) this.ringtone.stop();
     }
 
     @Override
@@ -216,17 +213,17 @@ public class VideoView extends n_2 {
         this.requestWindowFeature(1);
         this.getWindow().setFlags(1024, 1024);
         this.setContentView(R.layout.video_call_layout);
-        MobileAds.a(this, new ViewWarmup(4));
+        MobileAds.initialize(this, new ViewWarmup(4));
         if (this.loadingDialog == null) {
-            (this.loadingDialog = new f_2(this)).f();
-            this.loadingDialog.e(this.getString(R.string.please_wait));
-            this.loadingDialog.d(this.getString(R.string.load_data));
-            this.loadingDialog.c();
-            this.loadingDialog.f = 2;
-            this.loadingDialog.b = 0.5f;
+            (this.loadingDialog = new AdLoader(this)).setup();
+            this.loadingDialog.setTitle(this.getString(R.string.please_wait));
+            this.loadingDialog.setMessage(this.getString(R.string.load_data));
+            this.loadingDialog.build();
+            this.loadingDialog.style = 2;
+            this.loadingDialog.dimAmount = 0.5f;
         }
         this.dismissLoading();
-        Executors.newSingleThreadExecutor().execute(new r0_2(this, 8, new Handler(Looper.getMainLooper())));
+        Executors.newSingleThreadExecutor().execute(new UiTask(this, 8, new Handler(Looper.getMainLooper())));
         GameView.currentActivity = this;
     }
 
@@ -247,7 +244,7 @@ public class VideoView extends n_2 {
     public final void onPause() {
         // The ordinal of the call state decides what has to be released
         if (this.cryptoFile != null && this.callState != 0) {
-            switch (r.j_2.d(this.callState)) {
+            switch (CallStates.kindOf(this.callState)) {
                 case 1: {
                     if (this.cameraPreview != null && this.cameraPreview.cameraDevice != null) {
                         this.cameraPreview.cameraDevice.close();
@@ -289,7 +286,7 @@ public class VideoView extends n_2 {
     @Override
     public final void onResume() {
         if (this.cryptoFile != null && this.callState != 0) {
-            switch (r.j_2.d(this.callState)) {
+            switch (CallStates.kindOf(this.callState)) {
                 case 1: {
                     if (this.cameraPreview != null) {
                         if (this.cameraPreview.cameraDevice != null) {

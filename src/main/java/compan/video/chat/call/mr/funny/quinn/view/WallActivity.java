@@ -9,7 +9,7 @@ import androidx.appcompat.widget.k4_2;
 
 import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
 
-import c.c_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.google.android.gms.ads.MobileAds;
@@ -22,8 +22,8 @@ import handlers.WallResultCallback;
 
 import model.AppInfo;
 
-import e.n_2;
-import e.r0_2;
+import base.BaseContext;
+import base.UiTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,11 +32,11 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
-import q6.f_2;
+import loader.AdLoader;
 
-public class WallActivity extends n_2 {
-    public static final int DEFAULT_STATE = 0;
-    public f_2 loadingDialog;
+public class WallActivity extends BaseContext {
+    public static final int DEFAULT_FLAG = 0;
+    public AdLoader loadingDialog;
     public FloatingActionButton shareButton, setWallpaperButton;
     public TouchImageView imageView;
     public File imageFile;
@@ -47,18 +47,18 @@ public class WallActivity extends n_2 {
     public ActivityResultLauncher permissionLauncher;
 
     public final void dismissLoading() {
-        if (this.loadingDialog != null && this.loadingDialog.b()) {
-            this.loadingDialog.a();
+        if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
+            this.loadingDialog.dismiss();
         }
     }
 
     @Override
     public final void onCreate(final Bundle bundle) {
         // Register the result launcher under the next free request key
-        this.permissionLauncher = this.z_3.c("activity_rq#" + this.y_3.getAndIncrement(), this, new c_2(), new WallResultCallback(this));
+        this.permissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new WallResultCallback(this));
         super.onCreate(bundle);
         this.setContentView(R.layout.walppapers_activity);
-        MobileAds.a(this, new ViewWarmup(5));
+        MobileAds.initialize(this, new ViewWarmup(5));
         this.imageKey = this.getIntent().getStringExtra("image_key");
         this.setWallpaperButton = (FloatingActionButton)this.findViewById(R.id.btn_set_wallpapers);
         this.shareButton = (FloatingActionButton)this.findViewById(R.id.btn_share_app);
@@ -66,21 +66,21 @@ public class WallActivity extends n_2 {
         this.shareButton.setVisibility(8);
         this.imageView = (TouchImageView)this.findViewById(R.id.image);
         if (this.loadingDialog == null) {
-            (this.loadingDialog = new f_2(this)).f();
-            this.loadingDialog.e(this.getString(R.string.please_wait));
-            this.loadingDialog.d("DOWNLOAD IMAGE");
-            this.loadingDialog.c();
-            this.loadingDialog.f = 2;
-            this.loadingDialog.b = 0.5f;
+            (this.loadingDialog = new AdLoader(this)).setup();
+            this.loadingDialog.setTitle(this.getString(R.string.please_wait));
+            this.loadingDialog.setMessage("DOWNLOAD IMAGE");
+            this.loadingDialog.build();
+            this.loadingDialog.style = 2;
+            this.loadingDialog.dimAmount = 0.5f;
         }
         this.setWallpaperButton.setOnClickListener(new WallButtonClickListener(this, 0));
         this.shareButton.setOnClickListener(new WallButtonClickListener(this, 1));
         this.findViewById(R.id.back_home).setOnClickListener(new WallButtonClickListener(this, 2));
         this.findViewById(R.id.btn_call_chat).setOnClickListener(new WallButtonClickListener(this, 3));
         if (this.loadingDialog != null) {
-            this.loadingDialog.g();
+            this.loadingDialog.show();
         }
-        Executors.newSingleThreadExecutor().execute(new r0_2(this, 9, new Handler(Looper.getMainLooper())));
+        Executors.newSingleThreadExecutor().execute(new UiTask(this, 9, new Handler(Looper.getMainLooper())));
     }
 
     @Override

@@ -1,0 +1,238 @@
+package base;
+
+import android.os.Handler;
+
+import app.call.handlers.GameViewInitializer;
+
+import compan.video.chat.call.mr.funny.quinn.view.GameView;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.Toast;
+import androidx.appcompat.widget.k4_2;
+import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
+import compan.video.chat.call.mr.funny.quinn.view.WallActivity;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import util.AppUtils;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Vibrator;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.k4_2;
+
+import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
+
+import app.call.handlers.VideoButtonListener;
+import app.dialog.ReloadDialog;
+
+import camera.CameraPreview;
+
+import compan.video.chat.call.mr.funny.quinn.view.VideoView;
+
+import util.AppUtils;
+
+import app.call.handlers.CallViewTask;
+
+import compan.video.chat.call.mr.funny.quinn.view.CallView;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import compan.video.chat.call.mr.funny.quinn.view.ChatView;
+
+/**
+ * Work for one screen, chosen by kind: 4 loads the audio call, 5 clears the chats, 6 loads the main
+ * menu, 8 loads the video call and 9 loads a wallpaper. The load kinds run on a background thread and
+ * post the screen's setup to the main-thread handler passed as arg.
+ */
+public final class UiTask implements Runnable {
+    public final BaseContext context;
+    public final int kind;
+    public final Object arg;
+
+    public UiTask(BaseContext context, int kind, Object arg) {
+        this.context = context;
+        this.kind = kind;
+        this.arg = arg;
+    }
+
+    /** The config that SplashView downloaded, or an empty one when it is absent or unreadable. */
+    public static JSONObject readConfig(BaseContext context) {
+        try (InputStream in = new FileInputStream(new File(context.getCacheDir(), "data.json"))) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            return new JSONObject();
+        }
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 4:
+                loadCall((Handler) arg);
+                break;
+            case 5:
+                restartChats();
+                break;
+            case 6:
+                loadGame((Handler) arg);
+                break;
+            case 8:
+                loadVideo((Handler) arg);
+                break;
+            default:
+                loadWallpaper((Handler) arg);
+        }
+    }
+
+    private void loadCall(Handler handler) {
+        CallView callView = (CallView) context;
+        JSONObject config = readConfig(context);
+        callView.parseAdConfig(config);
+        callView.prepareAudioFile(config);
+        handler.post(new CallViewTask(callView, 0));
+    }
+
+    /** Kind 5, the restart-chats dialog's yes: every message leaves the table and the list. */
+    private void restartChats() {
+        ChatView chatView = (ChatView) context;
+        SQLiteDatabase db = chatView.chatDatabase.database;
+        db.delete("message_data", null, null);
+        Cursor cursor = db.query("message_data", null, null, null, null, null, "_id DESC");
+        cursor.moveToFirst();
+        chatView.chatAdapter.data = cursor;
+        chatView.chatAdapter.observable.notifyChanged();
+        ((Dialog) arg).dismiss();
+    }
+
+    private void loadGame(Handler handler) {
+        GameView gameView = (GameView) context;
+        JSONObject config = readConfig(context);
+        // Row counts include the title row; without a rewarded ad id the locked rows can't unlock.
+        gameView.downloadProgress = config.optInt("audio_count");
+        gameView.downloadTotal = config.optInt("video_count");
+        gameView.mediaType = config.optString("rewarded_id", null);
+        gameView.downloading = !config.optBoolean("wallpapers");
+        handler.post(new GameViewInitializer(gameView, 0));
+    }
+
+    private void loadVideo(Handler handler) {
+        VideoView videoView = (VideoView) context;
+        JSONObject config = readConfig(context);
+        videoView.parseAdsConfig(config);
+        videoView.saveCryptoKey(config);
+        handler.post(() -> showVideoCall(videoView));
+    }
+
+    /** Kind 8 on the main thread: rings with the camera's picture, or offers a reload without the file. */
+    private static void showVideoCall(VideoView videoView) {
+        if (videoView.isDestroyed()) return;
+        videoView.dismissLoading();
+        if (videoView.cryptoFile == null || !videoView.cryptoFile.exists()) {
+            Dialog dialog = new ReloadDialog(videoView);
+            // Transparent and MATCH_PARENT both ways: the dialog fills the screen.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setLayout(-1, -1);
+            dialog.show();
+            return;
+        }
+        videoView.avatarView = videoView.findViewById(R.id.video_avatar);
+        videoView.nameText = videoView.findViewById(R.id.video_name);
+        videoView.statusText = videoView.findViewById(R.id.video_status);
+        videoView.muteButton = videoView.findViewById(R.id.video_mute);
+        videoView.videoButton = videoView.findViewById(R.id.video_answer);
+        videoView.endCallButton = videoView.findViewById(R.id.video_end_call);
+        videoView.speakerButton = videoView.findViewById(R.id.video_speaker);
+        videoView.flipButton = videoView.findViewById(R.id.video_flip);
+        videoView.bannerContainer = videoView.findViewById(R.id.video_banner);
+        videoView.nativeContainer = videoView.findViewById(R.id.video_native);
+        videoView.adContainer = videoView.findViewById(R.id.video_ad);
+        videoView.interstitialContainer = videoView.findViewById(R.id.video_small_preview);
+        videoView.previewView = videoView.findViewById(R.id.video_preview);
+        videoView.videoPlayer = videoView.findViewById(R.id.video_player);
+        // The layout starts in the ringing state: only the leave and answer buttons show.
+        videoView.nameText.setText(AppUtils.getCallerName(videoView));
+        videoView.statusText.setText(R.string.incoming_call);
+        // Action numbers must match the cases in VideoButtonListener.
+        videoView.videoButton.setOnClickListener(new VideoButtonListener(videoView, 0));
+        videoView.endCallButton.setOnClickListener(new VideoButtonListener(videoView, 1));
+        videoView.speakerButton.setOnClickListener(new VideoButtonListener(videoView, 2));
+        videoView.flipButton.setOnClickListener(new VideoButtonListener(videoView, 3));
+        videoView.muteButton.setOnClickListener(new VideoButtonListener(videoView, 4));
+        videoView.ringtone = RingtoneManager.getRingtone(videoView, Uri.parse("android.resource://" + videoView.getPackageName() + "/2131755009"));
+        videoView.vibrator = (Vibrator) videoView.getSystemService(Context.VIBRATOR_SERVICE);
+        if (videoView.adLoader == null) {
+            videoView.adLoader = new k4_2(videoView, videoView.loadingDialog);
+            videoView.adLoader.q = videoView.admobInterstitialId;
+            videoView.adLoader.r = videoView.appAds;
+            videoView.adLoader.a();
+        }
+        videoView.cameraPreview = new CameraPreview(videoView, (ViewGroup) videoView.previewView, videoView.interstitialContainer);
+        videoView.cameraPreview.openCamera();
+        videoView.callState = 1;
+        videoView.startRinging();
+    }
+
+    private void loadWallpaper(Handler handler) {
+        WallActivity wall = (WallActivity) context;
+        wall.parseAdsConfig(readConfig(context));
+        File file = new File(new File(wall.getCacheDir(), "wallpapers"), wall.imageKey);
+        Bitmap bitmap = downloadImage(AppUtils.server() + "/static/harleyQuinn/wallpapers/" + wall.imageKey, file);
+        handler.post(() -> showWallpaper(wall, file, bitmap));
+    }
+
+    /** Saves the image at url to file and decodes it; null when either fails. */
+    private static Bitmap downloadImage(String url, File file) {
+        try {
+            file.getParentFile().mkdirs();
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(20000);
+            connection.setReadTimeout(20000);
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
+            } finally {
+                connection.disconnect();
+            }
+            return BitmapFactory.decodeFile(file.getPath());
+        } catch (IOException e) {
+            file.delete();
+            return null;
+        }
+    }
+
+    /** Kind 9 on the main thread: shows the image with its set and share buttons, or says it failed. */
+    private static void showWallpaper(WallActivity wall, File file, Bitmap bitmap) {
+        if (wall.isDestroyed()) return;
+        wall.dismissLoading();
+        if (bitmap == null) {
+            Toast.makeText(wall, R.string.error_to_load, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        wall.imageFile = file;
+        wall.imageView.setImageBitmap(bitmap);
+        wall.setWallpaperButton.setVisibility(View.VISIBLE);
+        wall.shareButton.setVisibility(View.VISIBLE);
+        wall.adLoader = new k4_2(wall, wall.loadingDialog);
+        wall.adLoader.q = wall.admobInterstitialId;
+        wall.adLoader.r = wall.appAds;
+        wall.adLoader.a();
+    }
+}

@@ -1,0 +1,48 @@
+package com.google.android.gms.internal.ads;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+
+import app.call.handlers.GameButtonClickListener;
+import app.dialog.CheckConnectionDialog;
+
+import compan.video.chat.call.mr.funny.quinn.view.CallView;
+import compan.video.chat.call.mr.funny.quinn.view.GameView;
+import compan.video.chat.call.mr.funny.quinn.view.VideoView;
+
+import l6.OnDownloadListener;
+
+import util.AppUtils;
+
+/**
+ * The menu's media download: when the file arrives its call opens; when it fails the
+ * check-connection dialog (audioStore) offers to go back to the list.
+ */
+public final class ri1 implements OnDownloadListener {
+    public final GameView gameView;
+
+    public ri1(GameView gameView) {
+        this.gameView = gameView;
+    }
+
+    @Override
+    public final void onDownloadComplete() {
+        gameView.loadingDialog.dismiss();
+        boolean video = AppUtils.getCurrentType(gameView).equals("video");
+        gameView.startActivity(new Intent(gameView, video ? VideoView.class : CallView.class));
+    }
+
+    @Override
+    public final void onError(Object error) {
+        gameView.loadingDialog.dismiss();
+        if (gameView.isFinishing()) return;
+        if (gameView.audioStore == null) {
+            gameView.audioStore = new CheckConnectionDialog(gameView);
+            gameView.audioStore.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            gameView.audioStore.getWindow().setLayout(-1, -1);
+            gameView.audioStore.retryButton.setOnClickListener(new GameButtonClickListener(gameView, 8));
+            gameView.audioStore.closeButton.setOnClickListener(new GameButtonClickListener(gameView, 9));
+        }
+        if (!gameView.audioStore.isShowing()) gameView.audioStore.show();
+    }
+}

@@ -1,0 +1,38 @@
+/*
+ * Stand-in for the mobile ads SDK's banner view (not served by a registry): it stays hidden, since no
+ * ad fills here, unless a test sets zp.fill itself.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.internal.ads.zp;
+
+public final class AdView extends FrameLayout {
+    public String adUnitId;
+
+    public AdView(Context context) {
+        super(context);
+        setVisibility(View.GONE);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void loadAd(AdRequest request) {
+        zp.a(getContext(), adUnitId, request, new zp.Callback() {
+            @Override
+            public void onAdLoaded(zp ad) {
+                setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onAdFailedToLoad(String error) {
+                setVisibility(View.GONE);
+            }
+        });
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the consent SDK (UMP, not served by a registry): an internal error, turned into the
+ * form error its listeners get.
+ */
+package consent;
+
+import com.google.android.gms.internal.ads.tm0;
+
+public final class ConsentFormError {
+    public final String message;
+    public final int code;
+
+    public ConsentFormError(String message, int code) {
+        this.message = message;
+        this.code = code;
+    }
+
+    public tm0 toAdError() {
+        return new tm0(code, message);
+    }
+}
