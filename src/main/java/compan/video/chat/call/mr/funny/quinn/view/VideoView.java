@@ -176,9 +176,10 @@ public class VideoView extends BaseContext {
         if (this.vibrator != null && this.vibrator.hasVibrator()) {
             this.vibrator.cancel();
         }
-        // The loop is cancelled even between rings, when the ringtone is not playing.
-        if (this.ringTimer != null) this.ringTimer.cancel();
-        if (this.ringtone != null && this.ringtone.isPlaying()) this.ringtone.stop();
+        if (this.ringtone != null && this.ringtone.isPlaying()) {
+            this.ringTimer.cancel();
+            this.ringtone.stop();
+        }
         final long[] pattern = { 0L, 100L, 1000L };
         this.vibrator.vibrate(pattern, 0);
         this.ringtone.play();

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.ContentServer;
 
@@ -61,9 +62,7 @@ public class SplashViewTest {
     }
 
     private static SplashView openAgreed() {
-        SplashView splash = Robolectric.buildActivity(SplashView.class).get();
-        splash.getSharedPreferences("PREF_APP", 0).edit().putBoolean("SHOW_PRIVACY_PREF", true).commit();
-        Robolectric.buildActivity(SplashView.class);
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREF_APP", 0).edit().putBoolean("SHOW_PRIVACY_PREF", true).commit();
         return open();
     }
 
