@@ -1,66 +1,48 @@
 package base;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
+import android.media.RingtoneManager;
+import android.net.Uri;
 import android.os.Handler;
+import android.os.Vibrator;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
 
+import androidx.appcompat.widget.k4_2;
+
+import app.call.handlers.CallViewTask;
 import app.call.handlers.GameViewInitializer;
-
+import app.call.handlers.VideoButtonListener;
+import app.dialog.ReloadDialog;
+import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
+import camera.CameraPreview;
+import compan.video.chat.call.mr.funny.quinn.view.CallView;
+import compan.video.chat.call.mr.funny.quinn.view.ChatView;
 import compan.video.chat.call.mr.funny.quinn.view.GameView;
+import compan.video.chat.call.mr.funny.quinn.view.VideoView;
+import compan.video.chat.call.mr.funny.quinn.view.WallActivity;
+import h1.b1_2;
+import l6.OnDownloadListener;
+import util.AppUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-
 import org.json.JSONObject;
-
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.view.View;
-import android.widget.Toast;
-import androidx.appcompat.widget.k4_2;
-import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
-import compan.video.chat.call.mr.funny.quinn.view.WallActivity;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import util.AppUtils;
-
-import android.app.Dialog;
-import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
-import android.media.RingtoneManager;
-import android.net.Uri;
-import android.os.Vibrator;
-import android.view.ViewGroup;
-
-import androidx.appcompat.widget.k4_2;
-
-import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
-
-import app.call.handlers.VideoButtonListener;
-import app.dialog.ReloadDialog;
-
-import camera.CameraPreview;
-
-import compan.video.chat.call.mr.funny.quinn.view.VideoView;
-
-import util.AppUtils;
-
-import app.call.handlers.CallViewTask;
-
-import compan.video.chat.call.mr.funny.quinn.view.CallView;
-
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-
-import compan.video.chat.call.mr.funny.quinn.view.ChatView;
 
 /**
  * Work for one screen, chosen by kind: 4 loads the audio call, 5 clears the chats, 6 loads the main
  * menu, 8 loads the video call and 9 loads a wallpaper. The load kinds run on a background thread and
- * post the screen's setup to the main-thread handler passed as arg.
+ * post the screen's setup to the main-thread handler passed as arg; 9 hands its image to the
+ * downloader, which answers on the main thread.
  */
 public final class UiTask implements Runnable {
     public final BaseContext context;
@@ -98,7 +80,7 @@ public final class UiTask implements Runnable {
                 loadVideo((Handler) arg);
                 break;
             default:
-                loadWallpaper((Handler) arg);
+                loadWallpaper();
         }
     }
 
@@ -190,32 +172,22 @@ public final class UiTask implements Runnable {
         videoView.startRinging();
     }
 
-    private void loadWallpaper(Handler handler) {
+    private void loadWallpaper() {
         WallActivity wall = (WallActivity) context;
         wall.parseAdsConfig(readConfig(context));
         File file = new File(new File(wall.getCacheDir(), "wallpapers"), wall.imageKey);
-        Bitmap bitmap = downloadImage(AppUtils.server() + "/static/harleyQuinn/wallpapers/" + wall.imageKey, file);
-        handler.post(() -> showWallpaper(wall, file, bitmap));
-    }
-
-    /** Saves the image at url to file and decodes it; null when either fails. */
-    private static Bitmap downloadImage(String url, File file) {
-        try {
-            file.getParentFile().mkdirs();
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(20000);
-            connection.setReadTimeout(20000);
-            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
-            } finally {
-                connection.disconnect();
+        String url = AppUtils.server() + "/static/harleyQuinn/wallpapers/" + wall.imageKey;
+        new l6.b_2(new b1_2(url, file.getParent(), wall.imageKey)).d(new OnDownloadListener() {
+            @Override
+            public void onDownloadComplete() {
+                showWallpaper(wall, file, BitmapFactory.decodeFile(file.getPath()));
             }
-            return BitmapFactory.decodeFile(file.getPath());
-        } catch (IOException e) {
-            file.delete();
-            return null;
-        }
+
+            @Override
+            public void onError(Object error) {
+                showWallpaper(wall, file, null);
+            }
+        });
     }
 
     /** Kind 9 on the main thread: shows the image with its set and share buttons, or says it failed. */
