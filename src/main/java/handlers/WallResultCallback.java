@@ -1,10 +1,10 @@
 package handlers;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.content.FileProvider;
 
 import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
 
@@ -27,7 +27,8 @@ public final class WallResultCallback implements ActivityResultCallback<Boolean>
         if (granted) {
             Intent send = new Intent(Intent.ACTION_SEND);
             send.setType("image/jpeg");
-            send.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(wallActivity.imageFile));
+            send.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(wallActivity, wallActivity.getPackageName() + ".fileprovider", wallActivity.imageFile));
+            send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             wallActivity.startActivity(Intent.createChooser(send, wallActivity.getString(R.string.share)));
         } else {
             Toast.makeText(wallActivity, R.string.storage_permission, Toast.LENGTH_SHORT).show();

@@ -12,7 +12,12 @@ import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
 import base.UiTask;
 import compan.video.chat.call.mr.funny.quinn.view.ChatView;
 import compan.video.chat.call.mr.funny.quinn.view.HomeActivity;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import loader.AdLoader;
+import model.AppInfo;
+import org.json.JSONObject;
 
 /**
  * Background load of a screen, chosen by kind: 1 loads the chat bot for ChatView, 2 loads the
@@ -47,8 +52,26 @@ public final class o_2 implements Runnable {
         ChatView chatView = (ChatView) context;
         ChatView.chatBot = new ChatConfig((AssetManager) source);
         chatView.adHolder = new k4_2(chatView, chatView.loadingDialog);
+        parseAds(chatView.adHolder, UiTask.readConfig(chatView));
         chatView.adHolder.a();
         ((e.h_2) target).sendEmptyMessage(0);
+    }
+
+    /** The holder's interstitial unit and promoted apps, read from the config as the call screens read theirs. */
+    private static void parseAds(k4_2 holder, JSONObject config) {
+        List<String> networks = Arrays.asList(config.optString("network").split(","));
+        if (networks.contains("admob")) holder.q = config.optString("admob_intersial", null);
+        if (!networks.contains("apps") || !config.has("json_apps_ads")) return;
+        holder.r = new ArrayList<>();
+        try {
+            for (String app : config.getString("json_apps_ads").split(",,")) {
+                if (app.isEmpty()) continue;
+                String[] fields = app.split(",");
+                holder.r.add(new AppInfo(fields[1].replaceAll("\\s+", ""), fields[0].replaceAll("\\s+", "")));
+            }
+        } catch (Exception e) {
+            // An app without a comma ends the list, keeping those already added.
+        }
     }
 
     private void loadWallpapers() {

@@ -120,8 +120,6 @@ public class CallViewTest {
     @Test
     public void declineThenRecallRingsAgain() throws Exception {
         CallView call = open(true);
-        // Between rings: a stopped Ringtone replays through the system's player, absent here.
-        idle(1600);
         call.declineButton.performClick();
         assertRinging(call, false);
         assertEnded(call);
@@ -141,8 +139,7 @@ public class CallViewTest {
     @Test
     public void pauseStopsRingingAndResumeRestartsIt() throws Exception {
         CallView call = open(true);
-        // The first ring has played out; the loop restarts it each second until stopped.
-        idle(1600);
+        assertRinging(call, true);
         controller.pause();
         Thread.sleep(1200);
         assertRinging(call, false);

@@ -2,12 +2,14 @@ package compan.video.chat.call.mr.funny.quinn.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -17,6 +19,8 @@ import app.call.handlers.ChatViewDelegate;
 import app.dialog.RestartChatsDialog;
 import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatViewTest {
@@ -139,5 +145,25 @@ public class ChatViewTest {
         assertFalse(dialog.isShowing());
         assertTrue(rows(chat).isEmpty());
         assertEquals(0, chat.chatAdapter.getItemCount());
+    }
+
+    @Test
+    public void configWithTwoAppsShowsThePromotedAppsAtReplyCountSeven() throws Exception {
+        ContentServer server = new ContentServer(0);
+        server.start();
+        System.setProperty("content.server", "http://127.0.0.1:" + server.port());
+        String config = "{\"network\": \"apps\", \"json_apps_ads\": \"Joke Caller,com.example.jokecaller,,Fun Sounds,com.example.funsounds\"}";
+        Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "data.json").toPath(), config.getBytes());
+        try {
+            ChatView chat = open();
+            for (int i = 0; i < 7; i++) send(chat, "Hello");
+            assertSame(chat.loadingDialog.dialog, ShadowDialog.getLatestDialog());
+            send(chat, "Hello");
+            View apps = ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+            assertEquals(2, ((RecyclerView) apps).getAdapter().getItemCount());
+        } finally {
+            server.stop();
+            System.clearProperty("content.server");
+        }
     }
 }

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import settings.MusicSettings;
 import util.AppUtils;
@@ -37,6 +39,7 @@ public class GameViewTest {
     private ActivityController<GameView> open(boolean wallpapers) throws Exception {
         String config = "{\"audio_count\": 3, \"video_count\": 2, \"rewarded_id\": \"r\", \"wallpapers\": " + wallpapers + "}";
         Files.write(new File(app.getCacheDir(), "data.json").toPath(), config.getBytes());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         ActivityController<GameView> controller = Robolectric.buildActivity(GameView.class).setup();
         for (long end = System.currentTimeMillis() + 5000; controller.get().closeButton == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -57,12 +60,17 @@ public class GameViewTest {
         assertEquals(3, menu.downloadProgress);
         assertEquals(SettingView.class.getName(), clickAndGetStarted(menu, R.id.setting_btn));
         assertEquals(ChatView.class.getName(), clickAndGetStarted(menu, R.id.chat_btn));
+        View wallpapers = menu.findViewById(R.id.wallpaper_btn);
+        ((View) wallpapers.getParent().getParent()).scrollTo(0, wallpapers.getBottom());
+        Rect shown = new Rect();
+        assertTrue(wallpapers.getGlobalVisibleRect(shown) && shown.height() == wallpapers.getHeight());
         assertEquals(HomeActivity.class.getName(), clickAndGetStarted(menu, R.id.wallpaper_btn));
 
-        boolean before = MusicSettings.musicOn;
+        assertTrue(MusicSettings.musicOn && menu.backgroundMusic.isPlaying());
         menu.closeButton.performClick();
-        assertEquals(!before, app.getSharedPreferences("PREF_APP", 0).getBoolean("isMusicOn", before));
-        assertEquals(!before, MusicSettings.musicOn);
+        assertFalse(app.getSharedPreferences("PREF_APP", 0).getBoolean("isMusicOn", true));
+        assertFalse(MusicSettings.musicOn);
+        assertNull(menu.backgroundMusic);
 
         menu.findViewById(R.id.btn_share).performClick();
         Intent chooser = shadowOf(menu).getNextStartedActivity();

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import server.ContentServer;
 
@@ -28,6 +29,8 @@ public class StartApp {
         ContentServer server = new ContentServer(0);
         server.start();
         System.setProperty("content.server", "http://127.0.0.1:" + server.port());
+        // The host's media player plays any source, the menu's music among them, for a minute.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         SplashView splash = Robolectric.buildActivity(SplashView.class).setup().get();
         idle();
         if (splash.privacyDialog != null) splash.privacyDialog.agreeButton.performClick();

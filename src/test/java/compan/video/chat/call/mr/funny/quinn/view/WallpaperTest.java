@@ -1,5 +1,6 @@
 package compan.video.chat.call.mr.funny.quinn.view;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -20,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -122,7 +125,11 @@ public class WallpaperTest {
         Intent chooser = shadowOf(wall).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("file://" + wall.imageFile.getPath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        try (InputStream in = wall.getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(Files.readAllBytes(wall.imageFile.toPath()), in.readAllBytes());
+        }
     }
 
     @Test
