@@ -99,6 +99,7 @@ public final class UiTask implements Runnable {
         db.delete("message_data", null, null);
         Cursor cursor = db.query("message_data", null, null, null, null, null, "_id DESC");
         cursor.moveToFirst();
+        ((Cursor) chatView.chatAdapter.data).close();
         chatView.chatAdapter.data = cursor;
         chatView.chatAdapter.observable.notifyChanged();
         ((Dialog) arg).dismiss();

@@ -86,8 +86,9 @@ public final class FileClickListener implements View.OnClickListener {
                         AdCallback adListener = new AdCallback(adController);
                         zp.a(activity, adController.adUnitId, adController.request, adListener);
 
-                        if (activity.rateTimer != null) activity.rateTimer = null;
-                        // The timer runs 10000 ms in 300 ms steps and replaces any earlier timer.
+                        if (activity.rateTimer != null) activity.rateTimer.cancel();
+                        // The timer runs 10000 ms in 300 ms steps and replaces any earlier timer, which
+                        // is cancelled.
                         activity.rateTimer = new CountDownAd(adController, 10000L, 300L, 0);
 
                         activity.rateTimer.start();

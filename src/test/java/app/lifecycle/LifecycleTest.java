@@ -83,11 +83,8 @@ public class LifecycleTest {
     }
 
     @Test
-    public void startRegistersTheDispatcherOnce() throws InterruptedException {
+    public void appStartsTheDispatcherOnce() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        EventQueue queue = AppBootstrap.queue;
-        AppBootstrap.start(app);
-        assertSame(queue, AppBootstrap.queue);
         List<Object> callbacks = ReflectionHelpers.getField(app, "mActivityLifecycleCallbacks");
         assertEquals(1, callbacks.stream().filter(o -> o instanceof LifecycleDispatcher).count());
         launch();

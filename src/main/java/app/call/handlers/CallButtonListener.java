@@ -41,8 +41,8 @@ public final class CallButtonListener implements View.OnClickListener
 
         if (this.callView.mediaHolder != null)
         {
-          // Playback needs both a media holder and an existing audio file; otherwise the call
-          // shows with no sound.
+          // Playback needs a media holder and an existing audio file that the player can decode;
+          // otherwise the call shows with no sound.
           if ((this.callView.audioFile != null) && (this.callView.audioFile.exists()))
           {
             Uri uri = Uri.fromFile(this.callView.audioFile);
@@ -60,6 +60,8 @@ public final class CallButtonListener implements View.OnClickListener
             MediaPlayer player = MediaPlayer.create(this.callView, uri);
 
             this.callView.mediaHolder.q = player;
+
+            if (player == null) return;
 
             player.setOnCompletionListener(new PlaybackCompletionListener(this.callView.mediaHolder, listener));
 

@@ -66,6 +66,8 @@ public final class ChatMessageTask implements Runnable
 
         if (c != null) c.moveToFirst();
 
+        if (adapter.data != null) ((Cursor)adapter.data).close();
+
         adapter.data = c;
 
         if (adapter.data != null)

@@ -39,6 +39,8 @@ public final class MessageDeleteTask implements Runnable
 
     if (c != null) c.moveToFirst();
 
+    if (adapter.data != null) ((Cursor)adapter.data).close();
+
     adapter.data = c;
 
     // Observers are told only when the query returned a cursor.

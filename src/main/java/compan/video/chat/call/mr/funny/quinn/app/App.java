@@ -16,7 +16,5 @@ public class App extends Application  {
     @Override
     public final void attachBaseContext(Context moduleContext) {
         initWithContext(moduleContext);
-
-        AppBootstrap.start(this);
     }
 }

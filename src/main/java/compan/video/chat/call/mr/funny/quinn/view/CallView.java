@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Timer;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.call.handlers.CallTimerTask;
@@ -146,12 +146,13 @@ public class CallView extends BaseContext {
             progressDialog.style = 2;
             progressDialog.dimAmount = 0.5f;
         }
-        final Executor mExecutor = Executors.newSingleThreadExecutor();
+        final ExecutorService mExecutor = Executors.newSingleThreadExecutor();
         // Main-looper handler for the background task, separate from the handler field.
         final Handler handler = new Handler(Looper.getMainLooper());
         // The dialog is up before the background work starts.
         if (progressDialog != null  && !progressDialog.isShowing()) progressDialog.show();
         mExecutor.execute(new UiTask(this, 0x04, handler));
+        mExecutor.shutdown();
         GameView.currentActivity = this;
     }
     @Override public final void onDestroy() {
@@ -162,6 +163,7 @@ public class CallView extends BaseContext {
             if (mediaHolder != null) {
 
                 if (mediaHolder.q != null && ((MediaPlayer) mediaHolder.q).isPlaying()) ((MediaPlayer) mediaHolder.q).stop();
+                if (mediaHolder.q != null) ((MediaPlayer) mediaHolder.q).release();
                 mediaHolder = null;
             }
             // A null token drops every pending callback and message.
@@ -252,10 +254,8 @@ public class CallView extends BaseContext {
      */
     public final void startRinging() {
         if (vibrator != null && vibrator.hasVibrator()) vibrator.cancel();
-        if (ringtone != null && ringtone.isPlaying()) {
-            timer.cancel();
-            ringtone.stop();
-        }
+        if (timer != null) timer.cancel();
+        if (ringtone != null && ringtone.isPlaying()) ringtone.stop();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createWaveform(vibratePattern, 0));
         } else {

@@ -239,11 +239,13 @@ public class ChatView extends BaseContext {
         }
         if (MusicSettings.musicOn) {
             MediaPlayer mp = backgroundMusic;
-            if (mp != null && mp.isPlaying()) {
+            if (mp != null) {
                 backgroundMusic.release();
                 backgroundMusic = null;
             }
         }
+        if (sendSound != null) sendSound.release();
+        if (chatAdapter != null && chatAdapter.data != null) ((Cursor) chatAdapter.data).close();
         super.onDestroy();
     }
 

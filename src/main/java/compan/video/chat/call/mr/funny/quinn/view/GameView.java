@@ -34,7 +34,7 @@ import h1.b1_2;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class GameView extends BaseContext {
@@ -77,7 +77,7 @@ public class GameView extends BaseContext {
 
         MobileAds.initialize(this, new ViewWarmup(2));
 
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler mainHandler = new Handler(Looper.getMainLooper());
 
         AdLoader dlg = new AdLoader(this);
@@ -94,6 +94,7 @@ public class GameView extends BaseContext {
         }
 
         executor.execute(new UiTask(this, 6, mainHandler));
+        executor.shutdown();
     }
 
     public final void downloadMedia(File destination) {
@@ -136,6 +137,7 @@ public class GameView extends BaseContext {
             loadingDialog.dismiss();
         }
         audioManager.setStreamVolume(3, savedVolume, 0);
+        if (backgroundMusic != null) backgroundMusic.release();
         super.onDestroy();
     }
 
@@ -205,10 +207,10 @@ public class GameView extends BaseContext {
     public final void playMusic() {
         try {
             AssetFileDescriptor fd = getAssets().openFd("data/music.mp3");
+            stopMusic();
             if (backgroundMusic == null) {
                 backgroundMusic = new MediaPlayer();
             }
-            stopMusic();
             backgroundMusic.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
             fd.close();
             backgroundMusic.prepare();

@@ -12,7 +12,7 @@ import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
 
 import base.BaseContext;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import loader.AdLoader;
@@ -32,7 +32,7 @@ public class HomeActivity extends BaseContext {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wallpaper_layout);
 
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler mainHandler = new Handler(Looper.getMainLooper());
 
         AdLoader dlg = new AdLoader(this);
@@ -48,6 +48,7 @@ public class HomeActivity extends BaseContext {
         }
 
         executor.execute(new o_2(this, mainHandler, dlg, 2));
+        executor.shutdown();
 
         GameView.currentActivity = this;
     }

@@ -39,6 +39,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Timer;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import util.AppUtils;
@@ -176,10 +177,8 @@ public class VideoView extends BaseContext {
         if (this.vibrator != null && this.vibrator.hasVibrator()) {
             this.vibrator.cancel();
         }
-        if (this.ringtone != null && this.ringtone.isPlaying()) {
-            this.ringTimer.cancel();
-            this.ringtone.stop();
-        }
+        if (this.ringTimer != null) this.ringTimer.cancel();
+        if (this.ringtone != null && this.ringtone.isPlaying()) this.ringtone.stop();
         final long[] pattern = { 0L, 100L, 1000L };
         this.vibrator.vibrate(pattern, 0);
         this.ringtone.play();
@@ -224,15 +223,17 @@ public class VideoView extends BaseContext {
             this.loadingDialog.dimAmount = 0.5f;
         }
         this.dismissLoading();
-        Executors.newSingleThreadExecutor().execute(new UiTask(this, 8, new Handler(Looper.getMainLooper())));
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new UiTask(this, 8, new Handler(Looper.getMainLooper())));
+        executor.shutdown();
         GameView.currentActivity = this;
     }
 
     @Override
     public final void onDestroy() {
         this.dismissLoading();
+        this.audioManager.setStreamVolume(3, this.originalVolume, 0);
         if (this.cryptoFile != null) {
-            this.audioManager.setStreamVolume(3, this.originalVolume, 0);
             if (this.cameraPreview != null && this.cameraPreview.cameraDevice != null) {
                 this.cameraPreview.cameraDevice.close();
                 this.cameraPreview.cameraDevice = null;

@@ -28,6 +28,7 @@ import base.UiTask;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
@@ -80,7 +81,9 @@ public class WallActivity extends BaseContext {
         if (this.loadingDialog != null) {
             this.loadingDialog.show();
         }
-        Executors.newSingleThreadExecutor().execute(new UiTask(this, 9, new Handler(Looper.getMainLooper())));
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new UiTask(this, 9, new Handler(Looper.getMainLooper())));
+        executor.shutdown();
     }
 
     @Override

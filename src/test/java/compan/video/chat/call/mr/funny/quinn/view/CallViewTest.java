@@ -108,6 +108,16 @@ public class CallViewTest {
     }
 
     @Test
+    public void undecodableFileAnswersWithoutSound() throws Exception {
+        CallView call = open(true);
+        ShadowMediaPlayer.setMediaInfoProvider(s -> null);
+        call.acceptButton.performClick();
+        assertNull(call.mediaHolder.q);
+        idle(2500);
+        assertEquals("00:02", call.messageText.getText().toString());
+    }
+
+    @Test
     public void absentFileShowsReloadDialogThatLeaves() throws Exception {
         CallView call = open(false);
         ReloadDialog dialog = (ReloadDialog) ShadowDialog.getLatestDialog();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,11 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import server.ContentServer;
+
+import settings.MusicSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatViewTest {
@@ -145,6 +149,17 @@ public class ChatViewTest {
         assertFalse(dialog.isShowing());
         assertTrue(rows(chat).isEmpty());
         assertEquals(0, chat.chatAdapter.getItemCount());
+    }
+
+    @Test
+    public void leavingTheChatReleasesItsPausedMusic() {
+        MusicSettings.musicOn = true;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ActivityController<ChatView> controller = Robolectric.buildActivity(ChatView.class).setup();
+        MediaPlayer music = controller.get().backgroundMusic;
+        assertTrue(music.isPlaying());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
     }
 
     @Test

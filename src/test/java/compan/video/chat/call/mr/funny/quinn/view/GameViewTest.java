@@ -67,6 +67,8 @@ public class GameViewTest {
         assertEquals(HomeActivity.class.getName(), clickAndGetStarted(menu, R.id.wallpaper_btn));
 
         assertTrue(MusicSettings.musicOn && menu.backgroundMusic.isPlaying());
+        menu.playMusic();
+        assertTrue(menu.backgroundMusic.isPlaying());
         menu.closeButton.performClick();
         assertFalse(app.getSharedPreferences("PREF_APP", 0).getBoolean("isMusicOn", true));
         assertFalse(MusicSettings.musicOn);

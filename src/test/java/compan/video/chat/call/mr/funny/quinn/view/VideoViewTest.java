@@ -1,6 +1,7 @@
 package compan.video.chat.call.mr.funny.quinn.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,9 @@ import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
 import app.dialog.ReloadDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,12 +100,35 @@ public class VideoViewTest {
     }
 
     @Test
+    public void answeringBetweenRingsEndsTheRingLoop() throws Exception {
+        audio.setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+        open(2);
+        // The 1.5 s ringtone has ended; the loop would play it again within 1 s.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        view.videoButton.performClick();
+        Thread.sleep(1200);
+        assertFalse(view.ringtone.isPlaying());
+    }
+
+    @Test
     public void absentFileShowsTheReloadDialog() throws Exception {
         open(0);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ReloadDialog && ShadowDialog.getLatestDialog().isShowing());
         assertNull(view.cameraPreview);
         controller.pause().resume().pause().stop().destroy();
         assertEquals(4, audio.getStreamVolume(3));
+    }
+
+    @Test
+    public void leavingBeforeTheCallLoadsRestoresTheVolume() throws Exception {
+        // The config is a pipe, so the load waits until the screen has gone and the pipe opens.
+        File config = new File(app.getCacheDir(), "data.json");
+        config.delete();
+        new ProcessBuilder("mkfifo", config.getPath()).start().waitFor();
+        audio.setStreamVolume(3, 4, 0);
+        Robolectric.buildActivity(VideoView.class).setup().pause().stop().destroy();
+        assertEquals(4, audio.getStreamVolume(3));
+        new FileOutputStream(config).close();
     }
 
     @Test
