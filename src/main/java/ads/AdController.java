@@ -1,7 +1,8 @@
 package ads;
 
+import app.call.handlers.MediaDownloadListener;
+
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.internal.ads.ri1;
 import com.google.android.gms.internal.ads.zp;
 
 import compan.video.chat.call.mr.funny.quinn.view.GameView;
@@ -37,7 +38,7 @@ public final class AdController {
     /** No ad: the check-connection dialog offers to go back to the list. */
     public final void fail() {
         stop();
-        new ri1(activity).onError(null);
+        new MediaDownloadListener(activity).onError(null);
     }
 
     private void stop() {

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.k4_2;
+import ads.AdHolder;
 
 import app.call.handlers.CallViewTask;
 import app.call.handlers.GameViewInitializer;
@@ -161,11 +161,11 @@ public final class UiTask implements Runnable {
         videoView.muteButton.setOnClickListener(new VideoButtonListener(videoView, 4));
         videoView.ringtone = RingtoneManager.getRingtone(videoView, Uri.parse("android.resource://" + videoView.getPackageName() + "/2131755009"));
         videoView.vibrator = (Vibrator) videoView.getSystemService(Context.VIBRATOR_SERVICE);
-        if (videoView.adLoader == null) {
-            videoView.adLoader = new k4_2(videoView, videoView.loadingDialog);
-            videoView.adLoader.q = videoView.admobInterstitialId;
-            videoView.adLoader.r = videoView.appAds;
-            videoView.adLoader.a();
+        if (videoView.adHolder == null) {
+            videoView.adHolder = new AdHolder(videoView, videoView.loadingDialog);
+            videoView.adHolder.adUnitId = videoView.admobInterstitialId;
+            videoView.adHolder.promotedApps = videoView.appAds;
+            videoView.adHolder.load();
         }
         videoView.cameraPreview = new CameraPreview(videoView, (ViewGroup) videoView.previewView, videoView.interstitialContainer);
         videoView.cameraPreview.openCamera();
@@ -203,9 +203,9 @@ public final class UiTask implements Runnable {
         wall.imageView.setImageBitmap(bitmap);
         wall.setWallpaperButton.setVisibility(View.VISIBLE);
         wall.shareButton.setVisibility(View.VISIBLE);
-        wall.adLoader = new k4_2(wall, wall.loadingDialog);
-        wall.adLoader.q = wall.admobInterstitialId;
-        wall.adLoader.r = wall.appAds;
-        wall.adLoader.a();
+        wall.adHolder = new AdHolder(wall, wall.loadingDialog);
+        wall.adHolder.adUnitId = wall.admobInterstitialId;
+        wall.adHolder.promotedApps = wall.appAds;
+        wall.adHolder.load();
     }
 }

@@ -38,7 +38,7 @@ public final class WallButtonClickListener implements View.OnClickListener {
                 } catch (IOException e) {
                     Toast.makeText(wallActivity, R.string.error_to_load, Toast.LENGTH_SHORT).show();
                 }
-                if (wallActivity.adLoader != null) wallActivity.adLoader.c();
+                if (wallActivity.adHolder != null) wallActivity.adHolder.show();
                 break;
             case 1:
                 wallActivity.permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");

@@ -107,7 +107,7 @@ public final class RateDialog extends BaseDialog {
         // new Handler() binds to the calling thread's looper, so onCreate must run on a thread
         // that has one. The posted runnable fires after 350.
         final Handler handler = new Handler();
-        handler.postDelayed(new androidx.activity.h_2(this, handler), 350L);
+        handler.postDelayed(new StarHintTask(this, handler), 350L);
         final ImageView hand = findViewById(R.id.finger);
         hand.setVisibility(View.VISIBLE);
         // The hint finger fades in over 250 and out over 600. The hide offset is 0 + 800 + 600 =

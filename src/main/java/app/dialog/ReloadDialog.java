@@ -8,8 +8,6 @@ import androidx.cardview.widget.CardView;
 
 import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
 
-import com.google.android.material.datepicker.l_2;
-
 import compan.video.chat.call.mr.funny.quinn.widget.Button;
 
 import base.BaseContext;
@@ -39,8 +37,8 @@ public final class ReloadDialog extends Dialog {
         setContentView(R.layout.reload_dialog);
         final CardView background = findViewById(R.id.cardview_conditions);
         final Button reloadButton = findViewById(R.id.btn_ok);
-        // The reload listener is built from l_2 with 7 and this dialog.
-        reloadButton.setOnClickListener(new l_2(7, this));
+        // Kind 7 closes this dialog and leaves the call screen.
+        reloadButton.setOnClickListener(new DialogButtonListener(7, this));
         setCanceledOnTouchOutside(false);
     }
 }

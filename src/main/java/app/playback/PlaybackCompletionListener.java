@@ -2,8 +2,6 @@ package app.playback;
 
 import android.media.MediaPlayer;
 
-import androidx.appcompat.widget.m_2;
-
 import app.media.CompletionCallback;
 
 /**
@@ -12,11 +10,11 @@ import app.media.CompletionCallback;
  */
 public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener
 {
-  public final m_2 holder;
+  public final MediaHolder holder;
 
   public final CompletionCallback callback;
 
-  public PlaybackCompletionListener(m_2 holder, CompletionCallback callback)
+  public PlaybackCompletionListener(MediaHolder holder, CompletionCallback callback)
   {
     this.holder = holder;
 
@@ -26,6 +24,6 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
   @Override
   public void onCompletion(MediaPlayer player)
   {
-    if (this.holder.q == player) this.callback.onPlaybackEnd();
+    if (this.holder.player == player) this.callback.onPlaybackEnd();
   }
 }

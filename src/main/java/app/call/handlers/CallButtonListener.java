@@ -50,22 +50,22 @@ public final class CallButtonListener implements View.OnClickListener
             CompletionCallback listener = new CompletionCallback(this.callView);
 
             // Release any previous player before starting the recorded audio
-            if (this.callView.mediaHolder.q != null)
+            if (this.callView.mediaHolder.player != null)
             {
-              ((MediaPlayer)this.callView.mediaHolder.q).release();
+              this.callView.mediaHolder.player.release();
 
-              this.callView.mediaHolder.q = null;
+              this.callView.mediaHolder.player = null;
             }
 
             MediaPlayer player = MediaPlayer.create(this.callView, uri);
 
-            this.callView.mediaHolder.q = player;
+            this.callView.mediaHolder.player = player;
 
             if (player == null) return;
 
             player.setOnCompletionListener(new PlaybackCompletionListener(this.callView.mediaHolder, listener));
 
-            ((MediaPlayer)this.callView.mediaHolder.q).start();
+            this.callView.mediaHolder.player.start();
           }
         }
 
@@ -95,9 +95,9 @@ public final class CallButtonListener implements View.OnClickListener
         // again.
         if (this.callView.mediaHolder != null)
         {
-          if ((this.callView.mediaHolder.q != null) && (((MediaPlayer)this.callView.mediaHolder.q).isPlaying()))
+          if ((this.callView.mediaHolder.player != null) && (this.callView.mediaHolder.player.isPlaying()))
           {
-            ((MediaPlayer)this.callView.mediaHolder.q).stop();
+            this.callView.mediaHolder.player.stop();
           }
         }
         this.callView.runOnUiThread(new CallViewTask(this.callView, 1));

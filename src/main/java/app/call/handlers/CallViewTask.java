@@ -16,8 +16,8 @@ import android.view.WindowMetrics;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k4_2;
-import androidx.appcompat.widget.m_2;
+import ads.AdHolder;
+import app.playback.MediaHolder;
 
 import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
 
@@ -120,13 +120,13 @@ public final class CallViewTask implements Runnable
           // and banner instead of loading new ones.
           if (this.callView.adHolder == null)
           {
-            this.callView.adHolder = new k4_2(this.callView, this.callView.progressDialog);
+            this.callView.adHolder = new AdHolder(this.callView, this.callView.progressDialog);
 
-            this.callView.adHolder.q = this.callView.interstitialAdId;
+            this.callView.adHolder.adUnitId = this.callView.interstitialAdId;
 
-            this.callView.adHolder.r = this.callView.appAds;
+            this.callView.adHolder.promotedApps = this.callView.appAds;
 
-            this.callView.adHolder.a();
+            this.callView.adHolder.load();
           }
 
           if (this.callView.pendingTask == null)
@@ -138,7 +138,7 @@ public final class CallViewTask implements Runnable
             this.callView.pendingTask.load();
           }
 
-          if (this.callView.mediaHolder == null) this.callView.mediaHolder = new m_2(29);
+          if (this.callView.mediaHolder == null) this.callView.mediaHolder = new MediaHolder(29);
 
           this.callView.ringtone = RingtoneManager.getRingtone(this.callView, Uri.parse("android.resource://" + this.callView.getPackageName() + "/2131755009"));
 
@@ -206,7 +206,7 @@ public final class CallViewTask implements Runnable
 
         this.callView.messageText.setText(this.callView.getResources().getString(R.string.incoming_call));
 
-        if (this.callView.adHolder != null) this.callView.adHolder.b();
+        if (this.callView.adHolder != null) this.callView.adHolder.showAfterNotice();
 
         return;
       case 2:
@@ -273,15 +273,15 @@ public final class CallViewTask implements Runnable
         // reusing a released instance.
         if (this.callView.mediaHolder != null)
         {
-          if (this.callView.mediaHolder.q != null)
+          if (this.callView.mediaHolder.player != null)
           {
-            ((MediaPlayer)this.callView.mediaHolder.q).release();
+            this.callView.mediaHolder.player.release();
 
-            this.callView.mediaHolder.q = null;
+            this.callView.mediaHolder.player = null;
           }
         }
 
-        if (this.callView.adHolder != null) this.callView.adHolder.c();
+        if (this.callView.adHolder != null) this.callView.adHolder.show();
     }
   }
 }

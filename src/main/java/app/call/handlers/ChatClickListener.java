@@ -12,7 +12,7 @@ import compan.video.chat.call.mr.funny.quinn.view.CallView;
 import compan.video.chat.call.mr.funny.quinn.view.ChatView;
 import compan.video.chat.call.mr.funny.quinn.view.VideoView;
 
-import com.google.android.material.datepicker.l_2;
+import app.dialog.DialogButtonListener;
 
 import app.common.ChatMessage;
 
@@ -159,7 +159,7 @@ public final class ChatClickListener implements View.OnClickListener
 
         dialog.show();
 
-        dialog.noButton.setOnClickListener(new l_2(5, dialog));
+        dialog.noButton.setOnClickListener(new DialogButtonListener(5, dialog));
 
         dialog.yesButton.setOnClickListener(new ActionClickListener(this.chatView, 1, dialog));
 

@@ -96,11 +96,11 @@ public final class ChatMessageTask implements Runnable
         // both.
         if (this.chatView.sentCount % 7 == 0 && this.chatView.sentCount != 0 && this.chatView.sentCount <= 30)
         {
-          if (this.chatView.adHolder != null) this.chatView.adHolder.c();
+          if (this.chatView.adHolder != null) this.chatView.adHolder.show();
         }
         else if (this.chatView.sentCount % 8 == 0 && this.chatView.sentCount != 0 && this.chatView.sentCount <= 30)
         {
-          this.chatView.adHolder.b();
+          this.chatView.adHolder.showAfterNotice();
         }
 
         // The count is incremented after the checks, so the first reply sees 0.

@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.k4_2;
-import androidx.appcompat.widget.m_2;
+import ads.AdHolder;
+import app.playback.MediaHolder;
 
 import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
 
@@ -64,7 +64,7 @@ public class CallView extends BaseContext {
     public static final int INITIAL_STATE = 0;
 
     public CallTimerTask callMonitor;
-    public m_2 mediaHolder;
+    public MediaHolder mediaHolder;
     public File audioFile;
     public AudioManager audioManager;
     public int originalVolume;
@@ -78,7 +78,7 @@ public class CallView extends BaseContext {
     public int playbackPosition;
     public int callState;
 
-    public k4_2 adHolder;
+    public AdHolder adHolder;
     public CircleButton declineButton;
     public CircleButton acceptButton;
     public CircleButton speakerButton;
@@ -162,8 +162,8 @@ public class CallView extends BaseContext {
         if (audioFile !=  null && audioFile.exists()) {
             if (mediaHolder != null) {
 
-                if (mediaHolder.q != null && ((MediaPlayer) mediaHolder.q).isPlaying()) ((MediaPlayer) mediaHolder.q).stop();
-                if (mediaHolder.q != null) ((MediaPlayer) mediaHolder.q).release();
+                if (mediaHolder.player != null && mediaHolder.player.isPlaying()) mediaHolder.player.stop();
+                if (mediaHolder.player != null) mediaHolder.player.release();
                 mediaHolder = null;
             }
             // A null token drops every pending callback and message.
@@ -180,10 +180,10 @@ public class CallView extends BaseContext {
             if (callState != INITIAL_STATE) {
                 final int EVENT_STATE = CallStates.kindOf(callState);
                 if (EVENT_STATE == 0) stopRinging();
-                else if (EVENT_STATE == 0x01 && mediaHolder != null && mediaHolder.q != null && ((MediaPlayer) mediaHolder.q).isPlaying()) {
-                    ((MediaPlayer) mediaHolder.q).pause();
+                else if (EVENT_STATE == 0x01 && mediaHolder != null && mediaHolder.player != null && mediaHolder.player.isPlaying()) {
+                    mediaHolder.player.pause();
                     // Read after pausing so onResume can seek back to it.
-                    playbackPosition = ((MediaPlayer) mediaHolder.q).getCurrentPosition();
+                    playbackPosition = mediaHolder.player.getCurrentPosition();
                 }
             }
         }
@@ -196,11 +196,11 @@ public class CallView extends BaseContext {
             if (callState != INITIAL_STATE) {
                 final int EVENT_STATE = CallStates.kindOf(callState);
                 if (EVENT_STATE == 0) startRinging();
-                else if (EVENT_STATE == 0x01 && mediaHolder != null && mediaHolder.q != null){
+                else if (EVENT_STATE == 0x01 && mediaHolder != null && mediaHolder.player != null){
                     // A saved position of 0 leaves playback stopped.
                     if (playbackPosition > 0) {
-                        ((MediaPlayer) mediaHolder.q).seekTo(playbackPosition);
-                        ((MediaPlayer) mediaHolder.q).start();
+                        mediaHolder.player.seekTo(playbackPosition);
+                        mediaHolder.player.start();
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package compan.video.chat.call.mr.funny.quinn.view;
 
+import ads.AdHolder;
 import app.content.ContentAdapter;
 import app.call.handlers.ChatClickListener;
 import app.call.handlers.ChatMessageTask;
@@ -9,7 +10,10 @@ import app.call.handlers.ViewWarmup;
 import app.chat.ChatConfig;
 import app.common.ChatMessage;
 import app.core.MessageDatabase;
+import app.core.MessageOpenHelper;
 import base.BaseContext;
+import base.ScreenHandler;
+import base.ScreenLoader;
 import loader.AdLoader;
 import settings.MusicSettings;
 import util.AppUtils;
@@ -34,7 +38,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.k4_2;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +47,6 @@ import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.nc1;
-import com.google.android.gms.internal.ads.of0;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -64,7 +66,7 @@ public class ChatView extends BaseContext {
     public final String invalidCharPattern = "[^\\p{L}\\p{M}\\p{N}\\p{P}\\p{Z}\\p{Cf}\\p{Cs}\\s]";
     public static ChatConfig chatBot = null;
     public ImageView botWritingView;
-    public k4_2 adHolder;
+    public AdHolder adHolder;
     public String lastMessage;
     public ArrayList messages;
     public MessageDatabase chatDatabase;
@@ -142,7 +144,7 @@ public class ChatView extends BaseContext {
             loadingDialog.show();
         }
 
-        SQLiteOpenHelper helper = new of0(this, 1);
+        SQLiteOpenHelper helper = new MessageOpenHelper(this, 1);
         MessageDatabase dbHelper = new MessageDatabase((Context) this);
         dbHelper.helper = helper;
         SQLiteDatabase db = helper.getWritableDatabase();
@@ -191,8 +193,8 @@ public class ChatView extends BaseContext {
         // Attaches the swipe handling to the message list
         new ItemTouchHelper(new ChatViewDelegate(this)).attachToRecyclerView(recycler);
 
-        e.h_2 notificationDlg = new e.h_2(this, Looper.getMainLooper(), 6);
-        new Thread(new androidx.emoji2.text.o_2(this, assets, notificationDlg, 1)).start();
+        ScreenHandler botLoadedHandler = new ScreenHandler(this, Looper.getMainLooper(), 6);
+        new Thread(new ScreenLoader(this, assets, botLoadedHandler, 1)).start();
 
         sendSound = MediaPlayer.create(this, R.raw.sending_msg_compress);
 

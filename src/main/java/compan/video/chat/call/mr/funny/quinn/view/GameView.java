@@ -26,7 +26,7 @@ import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.fj1;
-import com.google.android.gms.internal.ads.ri1;
+import app.call.handlers.MediaDownloadListener;
 
 import g6.b_2;
 
@@ -127,7 +127,7 @@ public class GameView extends BaseContext {
         String url = AppUtils.server() + "/static/harleyQuinn/" + type + "/" + name;
         String filePath = destination.getParent();
         b1_2 target = new b1_2(url, filePath, name);
-        new l6.b_2(target).d(new ri1(this));
+        new l6.b_2(target).d(new MediaDownloadListener(this));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import androidx.emoji2.text.o_2;
+import base.ScreenLoader;
 
 import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
 
@@ -47,7 +47,7 @@ public class HomeActivity extends BaseContext {
             dlg.show();
         }
 
-        executor.execute(new o_2(this, mainHandler, dlg, 2));
+        executor.execute(new ScreenLoader(this, mainHandler, dlg, 2));
         executor.shutdown();
 
         GameView.currentActivity = this;

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
 
-import com.google.android.gms.internal.ads.ug1;
+import app.call.handlers.ConfigDownloadListener;
 
 import compan.video.chat.call.mr.funny.quinn.androidanimations.Techniques;
 import compan.video.chat.call.mr.funny.quinn.androidanimations.YoYo;
@@ -77,7 +77,7 @@ public class SplashView extends BaseContext {
         }
         new l6.b_2(
                 new b1_2(AppUtils.server() + "/api/API_KEY_PLACEHOLDER/app/51", this.getCacheDir().getPath(), "data.json"))
-                .d(new ug1(this));
+                .d(new ConfigDownloadListener(this));
     }
 
     public final void dismissLoading() {

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k4_2;
+import ads.AdHolder;
 
 import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
 
@@ -63,7 +63,7 @@ public class VideoView extends BaseContext {
     public Timer ringTimer;
     public CameraPreview cameraPreview;
     public AudioManager audioManager;
-    public k4_2 adLoader;
+    public AdHolder adHolder;
     public AdLoader loadingDialog;
     public boolean callEnded;
     public int playbackPosition;
@@ -143,8 +143,8 @@ public class VideoView extends BaseContext {
         this.showView(this.bannerContainer);
         this.bannerContainer.removeAllViews();
         this.hideView(this.adContainer);
-        if (this.adLoader != null) {
-            this.adLoader.c();
+        if (this.adHolder != null) {
+            this.adHolder.show();
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.appcompat.widget.k4_2;
+import ads.AdHolder;
 
 import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
 
@@ -41,7 +41,7 @@ public class WallActivity extends BaseContext {
     public FloatingActionButton shareButton, setWallpaperButton;
     public TouchImageView imageView;
     public File imageFile;
-    public k4_2 adLoader;
+    public AdHolder adHolder;
     public String admobInterstitialId;
     public ArrayList appAds, networkList;
     public String imageKey;

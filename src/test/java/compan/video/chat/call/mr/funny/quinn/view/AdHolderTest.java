@@ -16,7 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.k4_2;
+import ads.AdHolder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.content.AppCardHolder;
@@ -66,15 +66,15 @@ public class AdHolderTest {
         return (RecyclerView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
     }
 
-    private static k4_2 holder(List<AppInfo> apps) {
+    private static AdHolder holder(List<AppInfo> apps) {
         SettingView screen = Robolectric.buildActivity(SettingView.class).setup().get();
         AdLoader hud = new AdLoader(screen);
         hud.setup();
         hud.build();
-        k4_2 holder = new k4_2(screen, hud);
-        holder.q = "interstitial-test-id";
-        holder.r = apps;
-        holder.a();
+        AdHolder holder = new AdHolder(screen, hud);
+        holder.adUnitId = "interstitial-test-id";
+        holder.promotedApps = apps;
+        holder.load();
         idle();
         return holder;
     }
@@ -89,12 +89,12 @@ public class AdHolderTest {
         Files.write(new File(app.getCacheDir(), "data.json").toPath(), config.getBytes());
         Intent open = new Intent(app, WallActivity.class).putExtra("image_key", "1.jpg");
         WallActivity wall = Robolectric.buildActivity(WallActivity.class, open).setup().get();
-        for (long end = System.currentTimeMillis() + 10000; wall.adLoader == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 10000; wall.adHolder == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
             idle();
         }
 
         // As the set-wallpaper button does (WallpaperManager itself needs a shadow here).
-        wall.adLoader.c();
+        wall.adHolder.show();
         RecyclerView cards = cards();
         assertEquals(2, cards.getChildCount());
         AppCardHolder card = (AppCardHolder) cards.findViewHolderForAdapterPosition(1);
@@ -102,15 +102,15 @@ public class AdHolderTest {
         card.installButton.performClick();
         Intent store = shadowOf(wall).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("market://details?id=" + wall.adLoader.r.get(1).packageName, store.getDataString());
+        assertEquals("market://details?id=" + wall.adHolder.promotedApps.get(1).packageName, store.getDataString());
         assertTrue(store.getDataString().startsWith("market://details?id=com.example."));
     }
 
     @Test
     public void withNoAppsAndNoAdShowingDoesNothing() {
         for (List<AppInfo> apps : Arrays.asList(null, new ArrayList<AppInfo>())) {
-            k4_2 holder = holder(apps);
-            holder.b();
+            AdHolder holder = holder(apps);
+            holder.showAfterNotice();
             assertTrue(holder.loader.isShowing());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertFalse(holder.loader.isShowing());
@@ -122,8 +122,8 @@ public class AdHolderTest {
     @Test
     public void aFilledAdIsShownInsteadOfTheApps() {
         zp.fill = true;
-        k4_2 holder = holder(new ArrayList<>(Arrays.asList(new AppInfo("com.example.jokecaller", "JokeCaller"))));
-        holder.c();
+        AdHolder holder = holder(new ArrayList<>(Arrays.asList(new AppInfo("com.example.jokecaller", "JokeCaller"))));
+        holder.show();
         assertEquals("interstitial-test-id", zp.lastShown.adUnitId);
         assertNull(ShadowDialog.getLatestDialog());
         idle();
@@ -132,7 +132,7 @@ public class AdHolderTest {
 
     @Test
     public void withoutAStoreAppTheIconOpensTheWebPage() {
-        k4_2 holder = holder(new ArrayList<>(Arrays.asList(new AppInfo("com.example.jokecaller", "JokeCaller"))));
+        AdHolder holder = holder(new ArrayList<>(Arrays.asList(new AppInfo("com.example.jokecaller", "JokeCaller"))));
         shadowOf(app).checkActivities(true);
         Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.example.jokecaller"));
         ResolveInfo browser = new ResolveInfo();
@@ -140,7 +140,7 @@ public class AdHolderTest {
         browser.activityInfo.packageName = "browser";
         browser.activityInfo.name = "Browser";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, browser);
-        holder.c();
+        holder.show();
         ((AppCardHolder) cards().findViewHolderForAdapterPosition(0)).icon.performClick();
         assertEquals(web.getData(), shadowOf(holder.activity).getNextStartedActivity().getData());
     }

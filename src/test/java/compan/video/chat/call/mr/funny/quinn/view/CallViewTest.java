@@ -92,7 +92,7 @@ public class CallViewTest {
 
         call.acceptButton.performClick();
         assertRinging(call, false);
-        MediaPlayer player = (MediaPlayer) call.mediaHolder.q;
+        MediaPlayer player = call.mediaHolder.player;
         assertTrue(player.isPlaying());
         idle(2500);
         assertEquals("00:02", call.messageText.getText().toString());
@@ -112,7 +112,7 @@ public class CallViewTest {
         CallView call = open(true);
         ShadowMediaPlayer.setMediaInfoProvider(s -> null);
         call.acceptButton.performClick();
-        assertNull(call.mediaHolder.q);
+        assertNull(call.mediaHolder.player);
         idle(2500);
         assertEquals("00:02", call.messageText.getText().toString());
     }
@@ -142,7 +142,7 @@ public class CallViewTest {
         CallView call = open(true);
         call.acceptButton.performClick();
         idle(5100);
-        assertNull(call.mediaHolder.q);
+        assertNull(call.mediaHolder.player);
         assertEnded(call);
     }
 

@@ -104,7 +104,7 @@ public class WallpaperTest {
         assertNotNull(wall.imageView.getDrawable());
         assertEquals(View.VISIBLE, wall.setWallpaperButton.getVisibility());
         assertEquals(View.VISIBLE, wall.shareButton.getVisibility());
-        assertEquals(2, wall.adLoader.r.size());
+        assertEquals(2, wall.adHolder.promotedApps.size());
 
         wall.setWallpaperButton.performClick();
         assertEquals(64, WallpaperShadow.wallpaper.getWidth());

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.core;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -8,10 +8,10 @@ import android.database.sqlite.SQLiteOpenHelper;
  * An open helper, chosen by kind: 1 opens the chat's messages (table message_data: _id, sender,
  * message, timestamp).
  */
-public final class of0 extends SQLiteOpenHelper {
+public final class MessageOpenHelper extends SQLiteOpenHelper {
     public final int kind;
 
-    public of0(Context context, int kind) {
+    public MessageOpenHelper(Context context, int kind) {
         super(context, "chat_messages.db", null, 1);
         this.kind = kind;
     }

@@ -1,9 +1,8 @@
-package com.google.android.gms.internal.ads;
+package app.call.handlers;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 
-import app.call.handlers.GameButtonClickListener;
 import app.dialog.CheckConnectionDialog;
 
 import compan.video.chat.call.mr.funny.quinn.view.CallView;
@@ -18,10 +17,10 @@ import util.AppUtils;
  * The menu's media download: when the file arrives its call opens; when it fails the
  * check-connection dialog (audioStore) offers to go back to the list.
  */
-public final class ri1 implements OnDownloadListener {
+public final class MediaDownloadListener implements OnDownloadListener {
     public final GameView gameView;
 
-    public ri1(GameView gameView) {
+    public MediaDownloadListener(GameView gameView) {
         this.gameView = gameView;
     }
 

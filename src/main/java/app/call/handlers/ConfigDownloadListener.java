@@ -1,8 +1,7 @@
-package com.google.android.gms.internal.ads;
+package app.call.handlers;
 
 import android.graphics.drawable.ColorDrawable;
 
-import app.call.handlers.SplashDialogClickListener;
 import app.dialog.ActionClickListener;
 import app.dialog.CheckConnectionDialog;
 
@@ -14,10 +13,10 @@ import l6.OnDownloadListener;
  * The splash screen's config download: when it arrives the menu opens; when it fails the
  * check-connection dialog offers a retry (SplashDialogClickListener 1) or closes the app.
  */
-public final class ug1 implements OnDownloadListener {
+public final class ConfigDownloadListener implements OnDownloadListener {
     public final SplashView splashView;
 
-    public ug1(SplashView splashView) {
+    public ConfigDownloadListener(SplashView splashView) {
         this.splashView = splashView;
     }
 

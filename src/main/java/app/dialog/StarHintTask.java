@@ -1,9 +1,7 @@
-package androidx.activity;
+package app.dialog;
 
 import android.os.Handler;
 import android.widget.ImageView;
-
-import app.dialog.RateDialog;
 
 import compan.video.chat.call.mr.funny.quinn.androidanimations.Techniques;
 import compan.video.chat.call.mr.funny.quinn.androidanimations.YoYo;
@@ -12,12 +10,12 @@ import compan.video.chat.call.mr.funny.quinn.androidanimations.YoYo;
  * RateDialog's hint: pulses the stars one after another, from the first to the fifth, and again
  * every two seconds (the finger's fade cycle) while the dialog shows.
  */
-public final class h_2 implements Runnable {
+public final class StarHintTask implements Runnable {
 
     public final RateDialog dialog;
     public final Handler handler;
 
-    public h_2(RateDialog dialog, Handler handler) {
+    public StarHintTask(RateDialog dialog, Handler handler) {
         this.dialog = dialog;
         this.handler = handler;
     }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package ads;
 
 import android.app.Dialog;
 import android.os.Handler;
@@ -17,51 +17,52 @@ import com.google.android.gms.internal.ads.zp;
 import java.util.List;
 
 import loader.AdLoader;
+
 import model.AppInfo;
 
 /**
- * A screen's ad holder: the interstitial of unit q when one has loaded, else the promoted apps r.
- * a() loads; b() shows after the HUD has said so for a second, c() shows at once.
+ * A screen's ad holder: the interstitial of adUnitId when one has loaded, else the promoted apps.
+ * load() loads; showAfterNotice() shows after the HUD has said so for a second, show() at once.
  */
-public final class k4_2 implements zp.Callback {
+public final class AdHolder implements zp.Callback {
     public final BaseContext activity;
     public final AdLoader loader;
-    public String q;
-    public List<AppInfo> r;
+    public String adUnitId;
+    public List<AppInfo> promotedApps;
     public zp ad;
 
-    public k4_2(BaseContext activity, AdLoader loader) {
+    public AdHolder(BaseContext activity, AdLoader loader) {
         this.activity = activity;
         this.loader = loader;
     }
 
-    public final void a() {
-        if (q != null && !q.isEmpty()) zp.a(activity, q, new AdRequest(), this);
+    public final void load() {
+        if (adUnitId != null && !adUnitId.isEmpty()) zp.a(activity, adUnitId, new AdRequest(), this);
     }
 
-    public final void b() {
+    public final void showAfterNotice() {
         if (loader == null || loader.isShowing()) {
-            c();
+            show();
             return;
         }
         loader.setMessage("Loading Ad");
         loader.show();
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             loader.dismiss();
-            c();
+            show();
         }, 1000L);
     }
 
-    public final void c() {
+    public final void show() {
         if (activity.isFinishing()) return;
         if (ad != null) {
             ad.show(activity, null);
             ad = null;
-            a();
-        } else if (r != null && !r.isEmpty()) {
+            load();
+        } else if (promotedApps != null && !promotedApps.isEmpty()) {
             RecyclerView apps = new RecyclerView(activity);
             apps.setLayoutManager(new LinearLayoutManager(activity));
-            apps.setAdapter(new ContentAdapter(activity, r));
+            apps.setAdapter(new ContentAdapter(activity, promotedApps));
             Dialog dialog = new Dialog(activity);
             dialog.setContentView(apps);
             dialog.show();

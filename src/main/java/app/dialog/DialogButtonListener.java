@@ -1,19 +1,16 @@
-package com.google.android.material.datepicker;
+package app.dialog;
 
 import android.view.View;
-
-import app.dialog.ReloadDialog;
-import app.dialog.RestartChatsDialog;
 
 /**
  * Click on a dialog's button, chosen by kind: 5 closes the restart-chats dialog, 7 closes the reload
  * dialog and leaves the call screen.
  */
-public final class l_2 implements View.OnClickListener {
+public final class DialogButtonListener implements View.OnClickListener {
     public final int kind;
     public final Object dialog;
 
-    public l_2(int kind, Object dialog) {
+    public DialogButtonListener(int kind, Object dialog) {
         this.kind = kind;
         this.dialog = dialog;
     }

@@ -1,15 +1,14 @@
-package androidx.emoji2.text;
+package base;
 
 import android.content.res.AssetManager;
 import android.os.Handler;
-import androidx.appcompat.widget.k4_2;
+import ads.AdHolder;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.call.handlers.HomeButtonClickListener;
 import app.chat.ChatConfig;
 import app.content.WallpaperAdapter;
 import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
-import base.UiTask;
 import compan.video.chat.call.mr.funny.quinn.view.ChatView;
 import compan.video.chat.call.mr.funny.quinn.view.HomeActivity;
 import java.util.ArrayList;
@@ -23,13 +22,13 @@ import org.json.JSONObject;
  * Background load of a screen, chosen by kind: 1 loads the chat bot for ChatView, 2 loads the
  * wallpaper grid for HomeActivity.
  */
-public final class o_2 implements Runnable {
+public final class ScreenLoader implements Runnable {
     public final Object context;
     public final Object source;
     public final Object target;
     public final int kind;
 
-    public o_2(Object context, Object source, Object target, int kind) {
+    public ScreenLoader(Object context, Object source, Object target, int kind) {
         this.context = context;
         this.source = source;
         this.target = target;
@@ -51,23 +50,23 @@ public final class o_2 implements Runnable {
     private void loadBot() {
         ChatView chatView = (ChatView) context;
         ChatView.chatBot = new ChatConfig((AssetManager) source);
-        chatView.adHolder = new k4_2(chatView, chatView.loadingDialog);
+        chatView.adHolder = new AdHolder(chatView, chatView.loadingDialog);
         parseAds(chatView.adHolder, UiTask.readConfig(chatView));
-        chatView.adHolder.a();
-        ((e.h_2) target).sendEmptyMessage(0);
+        chatView.adHolder.load();
+        ((ScreenHandler) target).sendEmptyMessage(0);
     }
 
     /** The holder's interstitial unit and promoted apps, read from the config as the call screens read theirs. */
-    private static void parseAds(k4_2 holder, JSONObject config) {
+    private static void parseAds(AdHolder holder, JSONObject config) {
         List<String> networks = Arrays.asList(config.optString("network").split(","));
-        if (networks.contains("admob")) holder.q = config.optString("admob_intersial", null);
+        if (networks.contains("admob")) holder.adUnitId = config.optString("admob_intersial", null);
         if (!networks.contains("apps") || !config.has("json_apps_ads")) return;
-        holder.r = new ArrayList<>();
+        holder.promotedApps = new ArrayList<>();
         try {
             for (String app : config.getString("json_apps_ads").split(",,")) {
                 if (app.isEmpty()) continue;
                 String[] fields = app.split(",");
-                holder.r.add(new AppInfo(fields[1].replaceAll("\\s+", ""), fields[0].replaceAll("\\s+", "")));
+                holder.promotedApps.add(new AppInfo(fields[1].replaceAll("\\s+", ""), fields[0].replaceAll("\\s+", "")));
             }
         } catch (Exception e) {
             // An app without a comma ends the list, keeping those already added.

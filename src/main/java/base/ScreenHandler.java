@@ -1,4 +1,4 @@
-package e;
+package base;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -10,11 +10,11 @@ import compan.video.chat.call.mr.funny.quinn.view.ChatView;
  * A screen's main-thread handler, chosen by kind: 6 drops ChatView's loading HUD once the bot has
  * loaded.
  */
-public final class h_2 extends Handler {
+public final class ScreenHandler extends Handler {
     public final ChatView chatView;
     public final int kind;
 
-    public h_2(ChatView chatView, Looper looper, int kind) {
+    public ScreenHandler(ChatView chatView, Looper looper, int kind) {
         super(looper);
         this.chatView = chatView;
         this.kind = kind;
