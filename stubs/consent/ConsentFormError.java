@@ -4,8 +4,6 @@
  */
 package consent;
 
-import com.google.android.gms.internal.ads.tm0;
-
 public final class ConsentFormError {
     public final String message;
     public final int code;
@@ -15,7 +13,7 @@ public final class ConsentFormError {
         this.code = code;
     }
 
-    public tm0 toAdError() {
-        return new tm0(code, message);
+    public FormError toFormError() {
+        return new FormError(code, message);
     }
 }

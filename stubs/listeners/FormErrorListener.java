@@ -3,8 +3,8 @@
  */
 package listeners;
 
-import com.google.android.gms.internal.ads.tm0;
+import consent.FormError;
 
 public interface FormErrorListener {
-    void onFormFailed(tm0 error);
+    void onFormFailed(FormError error);
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the AIML engine's chat session (Program AB's Chat, which no registry serves; shipped
- * as z5.e_2): answers a sentence from the bot's categories and keeps the conversation's histories.
+ * Stand-in for the AIML engine's chat session (Program AB's Chat, which no registry serves):
+ * answers a sentence from the bot's categories and keeps the conversation's histories.
  * Templates may hold text, <star index="n"/>, <srai>, <random><li>, <input/> (the previous input)
  * and <learnf> (whose category is evaluated when learned).
  */
@@ -8,8 +8,6 @@ package app.chat;
 
 import android.content.res.AssetManager;
 import android.util.Log;
-
-import com.google.android.gms.internal.ads.nc1;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -22,18 +20,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import z5.c_2;
-import z5.g_2;
-import z5.h_2;
-import z5.i_2;
+import aiml.Bot;
+import aiml.Constants;
+import aiml.History;
+import aiml.Switches;
 
 public final class ChatConfig {
     /** The bot: its categories, preprocessor and learned categories. */
-    public final c_2 a = new c_2();
-    /** Histories: of each input's replies (an h_2 each), of the inputs, and of the whole replies. */
-    public final h_2 c = new h_2(), d = new h_2(), e = new h_2();
+    public final Bot bot = new Bot();
+    /** Histories: of each input's replies (a History each), of the inputs, and of the whole replies. */
+    public final History contextHistory = new History(), inputHistory = new History(), replyHistory = new History();
     /** The patterns matched since it was last cleared. */
-    public static String h = "";
+    public static String matchedPatterns = "";
     private final Random random = new Random();
 
     /** Reads assets/aiml/*.aiml, then what earlier sessions learned. */
@@ -42,13 +40,13 @@ public final class ChatConfig {
             for (String name : assets.list("aiml")) {
                 if (!name.endsWith(".aiml")) continue;
                 try (InputStream in = assets.open("aiml/" + name)) {
-                    a.load(in, false);
+                    bot.load(in, false);
                 }
             }
-            File learned = c_2.learnedFile("learnf.aiml");
+            File learned = Bot.learnedFile("learnf.aiml");
             if (learned.exists()) {
                 try (InputStream in = new FileInputStream(learned)) {
-                    a.load(in, true);
+                    bot.load(in, true);
                 }
             }
         } catch (Exception ex) {
@@ -57,23 +55,23 @@ public final class ChatConfig {
     }
 
     /** The reply to one sentence of an input; context collects that input's replies. */
-    public String a(String sentence, h_2 context) {
+    public String reply(String sentence, History context) {
         String reply = respond(sentence, 0);
-        context.a(reply);
+        context.add(reply);
         return reply;
     }
 
     /** The template of the best-matching category, evaluated; "" when none matches. */
     private String respond(String sentence, int depth) {
         ArrayList<String> stars = new ArrayList<>();
-        Object[] category = depth < 16 ? a.match(sentence, stars) : null;
+        Object[] category = depth < 16 ? bot.match(sentence, stars) : null;
         if (category == null) return "";
         String pattern = String.join(" ", (String[]) category[0]);
-        h = h + pattern + "\n";
+        matchedPatterns = matchedPatterns + pattern + "\n";
         Object template = category[1];
         String reply = template instanceof Element ? eval((Element) template, stars, depth) : (String) template;
         reply = reply.replaceAll("\\s+", " ").trim();
-        if (nc1.o) Log.d(i_2.a, sentence + " -> " + pattern + " -> " + reply);
+        if (Switches.trace) Log.d(Constants.logTag, sentence + " -> " + pattern + " -> " + reply);
         return reply;
     }
 
@@ -93,12 +91,12 @@ public final class ChatConfig {
                 NodeList items = element.getElementsByTagName("li");
                 return items.getLength() == 0 ? "" : eval(items.item(random.nextInt(items.getLength())), stars, depth);
             case "input":
-                return (String) d.get(0);
+                return (String) inputHistory.get(0);
             case "learnf":
                 NodeList learned = element.getElementsByTagName("category");
-                for (int i = 0; g_2.d && i < learned.getLength(); i++) {
+                for (int i = 0; Switches.learn && i < learned.getLength(); i++) {
                     Element category = (Element) learned.item(i);
-                    a.learn(children((Element) category.getElementsByTagName("pattern").item(0), stars, depth),
+                    bot.learn(children((Element) category.getElementsByTagName("pattern").item(0), stars, depth),
                             children((Element) category.getElementsByTagName("template").item(0), stars, depth));
                 }
                 return "";

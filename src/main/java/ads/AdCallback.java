@@ -1,9 +1,9 @@
 package ads;
 
-import com.google.android.gms.internal.ads.zp;
+import com.google.android.gms.ads.FullScreenAd;
 
 /** Hears the rewarded ad's load: a loaded ad is shown, a failed load ends the flow. */
-public final class AdCallback implements zp.Callback {
+public final class AdCallback implements FullScreenAd.Callback {
     public final AdController controller;
 
     public AdCallback(AdController controller) {
@@ -11,7 +11,7 @@ public final class AdCallback implements zp.Callback {
     }
 
     @Override
-    public final void onAdLoaded(zp ad) {
+    public final void onAdLoaded(FullScreenAd ad) {
         controller.rewardedAd = ad;
         controller.show();
     }

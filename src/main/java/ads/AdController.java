@@ -3,7 +3,7 @@ package ads;
 import app.call.handlers.MediaDownloadListener;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.internal.ads.zp;
+import com.google.android.gms.ads.FullScreenAd;
 
 import compan.video.chat.call.mr.funny.quinn.view.GameView;
 
@@ -16,7 +16,7 @@ public final class AdController {
     public final GameView activity;
     public final String adUnitId;
     public final AdRequest request = new AdRequest();
-    public zp rewardedAd;
+    public FullScreenAd rewardedAd;
 
     public AdController(GameView activity, String adUnitId) {
         this.activity = activity;
@@ -26,7 +26,7 @@ public final class AdController {
     /** Shows the loaded ad; its reward unlocks the tapped item, and the list shows it again. */
     public final void show() {
         stop();
-        zp ad = rewardedAd;
+        FullScreenAd ad = rewardedAd;
         rewardedAd = null;
         ad.show(activity, () -> {
             AppUtils.saveIndex(activity, AppUtils.getFileNumber(activity));

@@ -12,7 +12,7 @@ import app.content.ContentAdapter;
 import base.BaseContext;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.internal.ads.zp;
+import com.google.android.gms.ads.FullScreenAd;
 
 import java.util.List;
 
@@ -24,12 +24,12 @@ import model.AppInfo;
  * A screen's ad holder: the interstitial of adUnitId when one has loaded, else the promoted apps.
  * load() loads; showAfterNotice() shows after the HUD has said so for a second, show() at once.
  */
-public final class AdHolder implements zp.Callback {
+public final class AdHolder implements FullScreenAd.Callback {
     public final BaseContext activity;
     public final AdLoader loader;
     public String adUnitId;
     public List<AppInfo> promotedApps;
-    public zp ad;
+    public FullScreenAd ad;
 
     public AdHolder(BaseContext activity, AdLoader loader) {
         this.activity = activity;
@@ -37,7 +37,7 @@ public final class AdHolder implements zp.Callback {
     }
 
     public final void load() {
-        if (adUnitId != null && !adUnitId.isEmpty()) zp.a(activity, adUnitId, new AdRequest(), this);
+        if (adUnitId != null && !adUnitId.isEmpty()) FullScreenAd.load(activity, adUnitId, new AdRequest(), this);
     }
 
     public final void showAfterNotice() {
@@ -70,7 +70,7 @@ public final class AdHolder implements zp.Callback {
     }
 
     @Override
-    public final void onAdLoaded(zp ad) {
+    public final void onAdLoaded(FullScreenAd ad) {
         this.ad = ad;
     }
 

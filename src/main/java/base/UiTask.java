@@ -28,8 +28,9 @@ import compan.video.chat.call.mr.funny.quinn.view.ChatView;
 import compan.video.chat.call.mr.funny.quinn.view.GameView;
 import compan.video.chat.call.mr.funny.quinn.view.VideoView;
 import compan.video.chat.call.mr.funny.quinn.view.WallActivity;
-import h1.b1_2;
-import l6.OnDownloadListener;
+import downloader.DownloadRequest;
+import downloader.DownloadTarget;
+import downloader.OnDownloadListener;
 import util.AppUtils;
 
 import java.io.File;
@@ -178,7 +179,7 @@ public final class UiTask implements Runnable {
         wall.parseAdsConfig(readConfig(context));
         File file = new File(new File(wall.getCacheDir(), "wallpapers"), wall.imageKey);
         String url = AppUtils.server() + "/static/harleyQuinn/wallpapers/" + wall.imageKey;
-        new l6.b_2(new b1_2(url, file.getParent(), wall.imageKey)).d(new OnDownloadListener() {
+        new DownloadRequest(new DownloadTarget(url, file.getParent(), wall.imageKey)).start(new OnDownloadListener() {
             @Override
             public void onDownloadComplete() {
                 showWallpaper(wall, file, BitmapFactory.decodeFile(file.getPath()));

@@ -2,7 +2,7 @@ package callbacks;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.tm0;
+import consent.FormError;
 
 import listeners.FormErrorListener;
 
@@ -11,7 +11,7 @@ import listeners.FormErrorListener;
  */
 public final class ConsentFailureCallback implements FormErrorListener {
     @Override
-    public final void onFormFailed(tm0 error) {
+    public final void onFormFailed(FormError error) {
         Log.w("SettingView", "Consent update failed: " + error.code + " " + error.message);
     }
 }

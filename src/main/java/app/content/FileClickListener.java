@@ -3,7 +3,7 @@ package app.content;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.zp;
+import com.google.android.gms.ads.FullScreenAd;
 
 import compan.video.chat.call.mr.funny.quinn.view.CallView;
 import compan.video.chat.call.mr.funny.quinn.view.GameView;
@@ -84,7 +84,7 @@ public final class FileClickListener implements View.OnClickListener {
                         activity.loadingDialog.show();
 
                         AdCallback adListener = new AdCallback(adController);
-                        zp.a(activity, adController.adUnitId, adController.request, adListener);
+                        FullScreenAd.load(activity, adController.adUnitId, adController.request, adListener);
 
                         if (activity.rateTimer != null) activity.rateTimer.cancel();
                         // The timer runs 10000 ms in 300 ms steps and replaces any earlier timer, which

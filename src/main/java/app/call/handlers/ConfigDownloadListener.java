@@ -7,7 +7,7 @@ import app.dialog.CheckConnectionDialog;
 
 import compan.video.chat.call.mr.funny.quinn.view.SplashView;
 
-import l6.OnDownloadListener;
+import downloader.OnDownloadListener;
 
 /**
  * The splash screen's config download: when it arrives the menu opens; when it fails the

@@ -9,7 +9,7 @@ import compan.video.chat.call.mr.funny.quinn.view.CallView;
 import compan.video.chat.call.mr.funny.quinn.view.GameView;
 import compan.video.chat.call.mr.funny.quinn.view.VideoView;
 
-import l6.OnDownloadListener;
+import downloader.OnDownloadListener;
 
 import util.AppUtils;
 

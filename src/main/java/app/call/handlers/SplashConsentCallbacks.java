@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Window;
 
-import com.google.android.gms.internal.ads.tm0;
+import consent.FormError;
 
 import compan.video.chat.call.mr.funny.quinn.view.SplashView;
 
@@ -58,7 +58,7 @@ public final class SplashConsentCallbacks implements ConsentUpdateListener, Cons
             ConsentFormData data = (ConsentFormData) consentSdkComponent.formData.get();
             if (data == null) {
                 // Missing form data goes through onFormFailed, which ends in showPrivacy.
-                splashConsentCallbacks.onFormFailed(new ConsentFormError("No available form can be built.", 3).toAdError());
+                splashConsentCallbacks.onFormFailed(new ConsentFormError("No available form can be built.", 3).toFormError());
             } else {
                 ConsentRequestBuilder requestBuilder = (ConsentRequestBuilder) consentSdkComponent.requestBuilder.get();
                 requestBuilder.formData = data;
@@ -118,7 +118,7 @@ public final class SplashConsentCallbacks implements ConsentUpdateListener, Cons
             }
             // After a show error, status 3 still starts the download, and any other status leaves
             // the splash as it is.
-            formError.toAdError();
+            formError.toFormError();
             if (splashView.consentInfo.getStatus() == 3) {
                 splashView.startDownload();
                 return;
@@ -131,7 +131,7 @@ public final class SplashConsentCallbacks implements ConsentUpdateListener, Cons
     }
 
     @Override
-    public final void onFormFailed(tm0 error) {
+    public final void onFormFailed(FormError error) {
         int flag = SplashView.DEFAULT_FLAG;
         this.splashView.showPrivacy();
     }

@@ -1,14 +1,12 @@
 /*
  * Stand-in for the mobile ads SDK's banner view (not served by a registry): it stays hidden, since no
- * ad fills here, unless a test sets zp.fill itself.
+ * ad fills here, unless a test sets FullScreenAd.fill itself.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
-
-import com.google.android.gms.internal.ads.zp;
 
 public final class AdView extends FrameLayout {
     public String adUnitId;
@@ -23,9 +21,9 @@ public final class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        zp.a(getContext(), adUnitId, request, new zp.Callback() {
+        FullScreenAd.load(getContext(), adUnitId, request, new FullScreenAd.Callback() {
             @Override
-            public void onAdLoaded(zp ad) {
+            public void onAdLoaded(FullScreenAd ad) {
                 setVisibility(View.VISIBLE);
             }
 

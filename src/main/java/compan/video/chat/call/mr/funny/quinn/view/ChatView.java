@@ -46,15 +46,15 @@ import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.nc1;
 
 import java.util.ArrayList;
 import java.util.Random;
 
-import z5.g_2;
-import z5.h_2;
-import z5.i_2;
-import z5.m_2;
+import aiml.Bot;
+import aiml.Constants;
+import aiml.History;
+import aiml.PreProcessor;
+import aiml.Switches;
 
 public class ChatView extends BaseContext {
     public MediaPlayer backgroundMusic;
@@ -79,30 +79,30 @@ public class ChatView extends BaseContext {
 
     // Answers each sentence of the input separately and records the exchange in the bot's history
     public static String getReply(String input) {
-        nc1.o = false;
-        g_2.d = true;
+        Switches.trace = false;
+        Switches.learn = true;
         ChatConfig config = chatBot;
-        z5.c_2 module = config.a;
+        Bot bot = config.bot;
         String output = "";
-        ChatConfig.h = "";
+        ChatConfig.matchedPatterns = "";
         try {
-            String cleaned = module.b.a(input);
-            module.b.getClass();
-            String[] sentences = m_2.d(cleaned);
-            h_2 context = new h_2();
+            String cleaned = bot.preProcessor.normalize(input);
+            bot.preProcessor.getClass();
+            String[] sentences = PreProcessor.sentences(cleaned);
+            History context = new History();
             for (int i = 0; i < sentences.length; i++) {
-                output = output + "  " + config.a(sentences[i], context);
+                output = output + "  " + config.reply(sentences[i], context);
             }
-            config.d.a(input);
-            config.e.a(output);
-            config.c.a(context);
+            config.inputHistory.add(input);
+            config.replyHistory.add(output);
+            config.contextHistory.add(context);
         } catch (Exception e) {
             e.printStackTrace();
-            String errorTag = i_2.a;
+            String errorTag = Constants.logTag;
             return "Something is wrong with my brain.";
         }
-        String tag = i_2.a;
-        z5.c_2.f(module.d, "learnf.aiml");
+        String tag = Constants.logTag;
+        Bot.writeLearned(bot.learned, "learnf.aiml");
         return output.trim();
     }
 

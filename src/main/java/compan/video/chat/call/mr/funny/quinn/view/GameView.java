@@ -1,5 +1,6 @@
 package compan.video.chat.call.mr.funny.quinn.view;
 
+import app.call.handlers.MediaDownloadListener;
 import app.call.handlers.ViewWarmup;
 import ads.AdController;
 import ads.CountDownAd;
@@ -25,12 +26,11 @@ import android.widget.Toast;
 import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.fj1;
-import app.call.handlers.MediaDownloadListener;
 
-import g6.b_2;
-
-import h1.b1_2;
+import downloader.DownloadRequest;
+import downloader.DownloadTarget;
+import downloader.Downloader;
+import downloader.DownloaderConfig;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class GameView extends BaseContext {
     public boolean musicPaused;
     public int pausePosition;
     public CountDownAd rateTimer;
-    public b_2 downloadConfig;
+    public DownloaderConfig downloadConfig;
     public FullScreenDialog rateDialog;
     public boolean soundEnabled;
     public AdController fileCache;
@@ -102,11 +102,11 @@ public class GameView extends BaseContext {
         String name = String.valueOf(AppUtils.getFileNumber(this));
 
         if (downloadConfig == null) {
-            b_2 timeouts = new b_2(0);
-            timeouts.a = 15000;
-            timeouts.b = 15000;
-            downloadConfig = new b_2(timeouts);
-            fj1.o(this, downloadConfig);
+            DownloaderConfig timeouts = new DownloaderConfig(0);
+            timeouts.readTimeout = 15000;
+            timeouts.connectTimeout = 15000;
+            downloadConfig = new DownloaderConfig(timeouts);
+            Downloader.initialize(this, downloadConfig);
         }
 
         Dialog rate = rateDialog;
@@ -126,8 +126,8 @@ public class GameView extends BaseContext {
         }
         String url = AppUtils.server() + "/static/harleyQuinn/" + type + "/" + name;
         String filePath = destination.getParent();
-        b1_2 target = new b1_2(url, filePath, name);
-        new l6.b_2(target).d(new MediaDownloadListener(this));
+        DownloadTarget target = new DownloadTarget(url, filePath, name);
+        new DownloadRequest(target).start(new MediaDownloadListener(this));
     }
 
     @Override

@@ -21,13 +21,14 @@ import app.dialog.PrivacyDialog;
 
 import base.BaseContext;
 
-import h1.b1_2;
+import downloader.DownloadDatabase;
+import downloader.DownloadQueue;
+import downloader.DownloadRequest;
+import downloader.DownloadTarget;
+import downloader.DownloaderSettings;
+import downloader.HttpClient;
 
 import settings.MusicSettings;
-
-import j4.j_2;
-
-import k6.b_2;
 
 import consent.ConsentComponentHolder;
 import consent.ConsentHelper;
@@ -60,14 +61,14 @@ public class SplashView extends BaseContext {
             }
         }
         // Configure the downloader: timeouts, user agent, http client and database helper
-        final j6.a_2 httpClient = new j6.a_2();
-        final k6.a_2 config = k6.a_2.f;
-        config.a = 15000;
-        config.b = 15000;
-        config.c = "PRDownloader";
-        config.d = httpClient;
-        config.e = new j_2(13);
-        b_2.a();
+        final HttpClient httpClient = new HttpClient();
+        final DownloaderSettings config = DownloaderSettings.instance;
+        config.readTimeout = 15000;
+        config.connectTimeout = 15000;
+        config.userAgent = "PRDownloader";
+        config.httpClient = httpClient;
+        config.database = new DownloadDatabase(13);
+        DownloadQueue.start();
 
         try {
             this.downloadDialog.show();
@@ -75,9 +76,9 @@ public class SplashView extends BaseContext {
         catch (Exception ex2) {
             Toast.makeText(this, this.getString(R.string.error_to_load), 1).show();
         }
-        new l6.b_2(
-                new b1_2(AppUtils.server() + "/api/API_KEY_PLACEHOLDER/app/51", this.getCacheDir().getPath(), "data.json"))
-                .d(new ConfigDownloadListener(this));
+        new DownloadRequest(
+                new DownloadTarget(AppUtils.server() + "/api/API_KEY_PLACEHOLDER/app/51", this.getCacheDir().getPath(), "data.json"))
+                .start(new ConfigDownloadListener(this));
     }
 
     public final void dismissLoading() {

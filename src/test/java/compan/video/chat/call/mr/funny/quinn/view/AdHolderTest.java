@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.content.AppCardHolder;
 
-import com.google.android.gms.internal.ads.zp;
+import com.google.android.gms.ads.FullScreenAd;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -52,8 +52,8 @@ public class AdHolderTest {
     public void reset() {
         if (server != null) server.stop();
         System.clearProperty("content.server");
-        zp.fill = false;
-        zp.lastShown = null;
+        FullScreenAd.fill = false;
+        FullScreenAd.lastShown = null;
     }
 
     private static void idle() {
@@ -115,16 +115,16 @@ public class AdHolderTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertFalse(holder.loader.isShowing());
             assertSame(holder.loader.dialog, ShadowDialog.getLatestDialog());
-            assertNull(zp.lastShown);
+            assertNull(FullScreenAd.lastShown);
         }
     }
 
     @Test
     public void aFilledAdIsShownInsteadOfTheApps() {
-        zp.fill = true;
+        FullScreenAd.fill = true;
         AdHolder holder = holder(new ArrayList<>(Arrays.asList(new AppInfo("com.example.jokecaller", "JokeCaller"))));
         holder.show();
-        assertEquals("interstitial-test-id", zp.lastShown.adUnitId);
+        assertEquals("interstitial-test-id", FullScreenAd.lastShown.adUnitId);
         assertNull(ShadowDialog.getLatestDialog());
         idle();
         assertNotNull(holder.ad);

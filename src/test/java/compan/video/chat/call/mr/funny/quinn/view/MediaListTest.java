@@ -15,7 +15,7 @@ import app.content.FileHolder;
 
 import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
 
-import com.google.android.gms.internal.ads.zp;
+import com.google.android.gms.ads.FullScreenAd;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -51,8 +51,8 @@ public class MediaListTest {
     public void stop() {
         server.stop();
         System.clearProperty("content.server");
-        zp.fill = false;
-        zp.lastShown = null;
+        FullScreenAd.fill = false;
+        FullScreenAd.lastShown = null;
     }
 
     /** Runs the main looper until done holds, for at most 10 s. */
@@ -146,11 +146,11 @@ public class MediaListTest {
 
     @Test
     public void rewardUnlocksTheTappedItemWhichStaysWithItsType() throws Exception {
-        zp.fill = true;
+        FullScreenAd.fill = true;
         GameView menu = audioList();
         row(menu, 3).fileLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("rewarded-test-id", zp.lastShown.adUnitId);
+        assertEquals("rewarded-test-id", FullScreenAd.lastShown.adUnitId);
         assertTrue(menu.rateDialog.isShowing());
         assertEquals(View.VISIBLE, row(menu, 3).downloadIcon.getVisibility());
 

@@ -3,7 +3,7 @@
  * AIML files, matched by pattern. Words match case-insensitively and without punctuation; "_" and
  * "*" match one or more words, and at each word "_" goes before a word, which goes before "*".
  */
-package z5;
+package aiml;
 
 import android.util.Log;
 
@@ -21,10 +21,10 @@ import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-public final class c_2 {
-    public final m_2 b = new m_2();
+public final class Bot {
+    public final PreProcessor preProcessor = new PreProcessor();
     /** Categories learned through <learnf>: {pattern, template}. */
-    public final ArrayList<String[]> d = new ArrayList<>();
+    public final ArrayList<String[]> learned = new ArrayList<>();
     /** {String[] pattern words, template: an Element, or a String when learned}, in matching order. */
     private final ArrayList<Object[]> categories = new ArrayList<>();
 
@@ -33,7 +33,7 @@ public final class c_2 {
         return new File(System.getProperty("java.io.tmpdir"), name);
     }
 
-    /** Reads the categories of one AIML file; learned ones are kept for c_2.f to write again. */
+    /** Reads the categories of one AIML file; learned ones are kept for writeLearned to write again. */
     public void load(InputStream in, boolean learned) throws Exception {
         Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
         NodeList cats = doc.getElementsByTagName("category");
@@ -53,13 +53,13 @@ public final class c_2 {
         categories.sort((x, y) -> compare((String[]) x[0], (String[]) y[0]));
     }
 
-    /** Adds a learned category in place of any with the same pattern, and keeps it for c_2.f. */
+    /** Adds a learned category in place of any with the same pattern, and keeps it for writeLearned. */
     public void learn(String pattern, String template) {
         String[] key = words(pattern);
         categories.removeIf(c -> Arrays.equals((String[]) c[0], key));
-        d.removeIf(c -> Arrays.equals(words(c[0]), key));
+        learned.removeIf(c -> Arrays.equals(words(c[0]), key));
         add(pattern, template);
-        d.add(new String[]{pattern, template});
+        learned.add(new String[]{pattern, template});
     }
 
     /** The first category whose pattern matches the sentence, with the words its wildcards took. */
@@ -72,7 +72,7 @@ public final class c_2 {
     }
 
     /** Writes the learned categories as an AIML file, which the next ChatConfig reads back. */
-    public static void f(ArrayList<String[]> learned, String name) {
+    public static void writeLearned(ArrayList<String[]> learned, String name) {
         if (learned.isEmpty()) return;
         StringBuilder xml = new StringBuilder("<aiml>\n");
         for (String[] c : learned) {
@@ -82,7 +82,7 @@ public final class c_2 {
         try (FileOutputStream out = new FileOutputStream(learnedFile(name))) {
             out.write(xml.append("</aiml>\n").toString().getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
-            Log.w(i_2.a, "cannot write " + name, e);
+            Log.w(Constants.logTag, "cannot write " + name, e);
         }
     }
 

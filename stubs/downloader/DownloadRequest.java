@@ -1,5 +1,5 @@
 // Stand-in for the file downloader library's download request (outside code, not served by a registry).
-package l6;
+package downloader;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -17,17 +17,17 @@ import java.nio.file.StandardCopyOption;
  * One download: fetched on the request queue into a temporary file, which is renamed to the
  * target on success and deleted on failure.
  */
-public final class b_2 {
-    public final h1.b1_2 target;
+public final class DownloadRequest {
+    public final DownloadTarget target;
 
-    public b_2(h1.b1_2 target) {
+    public DownloadRequest(DownloadTarget target) {
         this.target = target;
     }
 
     /** Starts the download; the listener hears how it ended on the main thread. */
-    public void d(OnDownloadListener listener) {
+    public void start(OnDownloadListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
-        k6.b_2.submit(() -> {
+        DownloadQueue.submit(() -> {
             try {
                 fetch();
                 main.post(listener::onDownloadComplete);
@@ -38,11 +38,11 @@ public final class b_2 {
     }
 
     private void fetch() throws IOException {
-        k6.a_2 settings = k6.a_2.f;
+        DownloaderSettings settings = DownloaderSettings.instance;
         File dir = new File(target.dirPath);
         dir.mkdirs();
         File temp = new File(dir, target.fileName + ".temp");
-        HttpURLConnection connection = settings.d.connect(target.url, settings);
+        HttpURLConnection connection = settings.httpClient.connect(target.url, settings);
         try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(temp)) {
             in.transferTo(out);
         } catch (IOException e) {

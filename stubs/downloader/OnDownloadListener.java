@@ -1,5 +1,5 @@
 // Stand-in for the file downloader library's download listener (outside code, not served by a registry).
-package l6;
+package downloader;
 
 /** Told on the main thread how one download ended. */
 public interface OnDownloadListener {

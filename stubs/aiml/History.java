@@ -2,14 +2,14 @@
  * Stand-in for the AIML engine's history (Program AB, which no registry serves): the latest items
  * first, at most ten.
  */
-package z5;
+package aiml;
 
 import java.util.ArrayList;
 
-public final class h_2 {
+public final class History {
     public final ArrayList<Object> items = new ArrayList<>();
 
-    public void a(Object item) {
+    public void add(Object item) {
         items.add(0, item);
         if (items.size() > 10) items.remove(10);
     }

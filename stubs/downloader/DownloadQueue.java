@@ -1,15 +1,15 @@
 // Stand-in for the file downloader library's request queue (outside code, not served by a registry).
-package k6;
+package downloader;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** The background threads that run the downloads. */
-public final class b_2 {
+public final class DownloadQueue {
     private static ExecutorService queue;
 
     /** Sets the queue up once; later calls keep it. */
-    public static synchronized void a() {
+    public static synchronized void start() {
         if (queue == null) {
             queue = Executors.newFixedThreadPool(3, task -> {
                 Thread thread = new Thread(task, "downloader");
@@ -20,7 +20,7 @@ public final class b_2 {
     }
 
     public static synchronized void submit(Runnable download) {
-        a();
+        start();
         queue.execute(download);
     }
 }

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the AIML engine's constants (Program AB, which no registry serves).
  */
-package z5;
+package aiml;
 
-public final class i_2 {
+public final class Constants {
     /** The engine's log tag. */
-    public static String a = "AIML";
+    public static String logTag = "AIML";
 }

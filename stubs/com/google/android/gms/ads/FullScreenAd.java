@@ -2,37 +2,35 @@
  * Stand-in for the mobile ads SDK's full-screen ad (rewarded and interstitial; not served by a
  * registry). There is no ad network here: a load never fills, unless a test sets fill itself.
  */
-package com.google.android.gms.internal.ads;
+package com.google.android.gms.ads;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.AdRequest;
-
-public final class zp {
+public final class FullScreenAd {
     /** Set only by a test's own call: loads then fill. */
     public static boolean fill;
     /** The ad last shown, for a test to see. */
-    public static zp lastShown;
+    public static FullScreenAd lastShown;
     public final String adUnitId;
 
-    private zp(String adUnitId) {
+    private FullScreenAd(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
     /** How a load ended, told on the main thread. */
     public interface Callback {
-        void onAdLoaded(zp ad);
+        void onAdLoaded(FullScreenAd ad);
 
         void onAdFailedToLoad(String error);
     }
 
     /** Loads an ad for the unit. */
-    public static void a(Context context, String adUnitId, AdRequest request, Callback callback) {
+    public static void load(Context context, String adUnitId, AdRequest request, Callback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (fill) callback.onAdLoaded(new zp(adUnitId));
+            if (fill) callback.onAdLoaded(new FullScreenAd(adUnitId));
             else callback.onAdFailedToLoad("No fill");
         });
     }
