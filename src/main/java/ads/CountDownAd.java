@@ -1,5 +1,6 @@
 package ads;
 
+import android.content.Context;
 import android.os.CountDownTimer;
 
 import app.dialog.RateDialog;
@@ -32,7 +33,7 @@ public final class CountDownAd extends CountDownTimer {
             default:
                 GameView gameView = (GameView) owner;
                 if (gameView.isFinishing()) return;
-                gameView.getSharedPreferences("RATE_DIALOG_IS_SHOWING", 0).edit().putBoolean("RATE_DIALOG_IS_SHOWING", true).apply();
+                gameView.getSharedPreferences("RATE_DIALOG_IS_SHOWING", Context.MODE_PRIVATE).edit().putBoolean("RATE_DIALOG_IS_SHOWING", true).apply();
                 new RateDialog(gameView).show();
         }
     }

@@ -11,8 +11,6 @@ import androidx.core.content.ContextCompat;
  * comes back to the activity's onRequestPermissionsResult.
  */
 public final class PermissionCompat {
-    public static final Object permissionState = new Object();
-
     private PermissionCompat() {
     }
 

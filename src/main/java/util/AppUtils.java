@@ -12,7 +12,7 @@ public final class AppUtils {
     }
 
     private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences("PREF_APP", 0);
+        return context.getSharedPreferences("PREF_APP", Context.MODE_PRIVATE);
     }
 
     /** The content server; the system property content.server points it at another one. */

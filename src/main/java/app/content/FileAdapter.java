@@ -3,6 +3,7 @@ package app.content;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -60,8 +61,6 @@ public final class FileAdapter extends BaseAdapter {
         ImageView downloadIcon = fileHolder.downloadIcon;
         ImageView adsIcon = fileHolder.adsIcon;
 
-        GameView activity;
-
         // The title row shows the folder in capitals, e.g. "AUDIO", with no icons.
         if (position == 0) {
             adsIcon.setVisibility(View.GONE);
@@ -72,7 +71,6 @@ public final class FileAdapter extends BaseAdapter {
             fileLayout.setOnClickListener(new FileClickListener(this, position, 0));
         } else {
             try {
-                activity = this.activity;
                 // A cached file lives at cacheDir/harleyQuinn/<folder>/<position>, e.g.
                 // ".../video/3" for row 3.
                 File dir = new File(activity.getCacheDir() + "/harleyQuinn/" + folder);
@@ -144,11 +142,11 @@ public final class FileAdapter extends BaseAdapter {
                         fadeIn.setDuration(250);
                         fadeOut.setDuration(400);
                     }
-                    // fadeOut starts 750 ms after fadeIn's offset, and a repeat count of -1 makes
-                    // both repeat without end.
+                    // fadeOut starts 750 ms after fadeIn's offset, and an INFINITE repeat count
+                    // makes both repeat without end.
                     fadeOut.setStartOffset(fadeIn.getStartOffset() + 750);
-                    fadeIn.setRepeatCount(-1);
-                    fadeOut.setRepeatCount(-1);
+                    fadeIn.setRepeatCount(Animation.INFINITE);
+                    fadeOut.setRepeatCount(Animation.INFINITE);
                 }
             } catch (Exception ignored) { }
         }

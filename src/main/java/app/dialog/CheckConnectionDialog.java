@@ -2,8 +2,6 @@ package app.dialog;
 
 import android.widget.ImageButton;
 
-import androidx.cardview.widget.CardView;
-
 import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
 
 import compan.video.chat.call.mr.funny.quinn.widget.Button;
@@ -24,7 +22,6 @@ public final class CheckConnectionDialog extends BaseDialog {
     public CheckConnectionDialog(final BaseContext activity) {
         super(activity, R.style.CustomDialog);
         setContentView(R.layout.check_connexion_dialog);
-        final CardView background = findViewById(R.id.cardview_check_connexion);
         retryButton = findViewById(R.id.retry);
         closeButton = findViewById(R.id.close_dialog);
         setCanceledOnTouchOutside(canceledOnTouchOutside);

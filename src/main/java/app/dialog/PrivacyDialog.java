@@ -3,8 +3,6 @@ package app.dialog;
 import android.content.Context;
 import android.widget.ImageView;
 
-import androidx.cardview.widget.CardView;
-
 import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
 
 import compan.video.chat.call.mr.funny.quinn.widget.Button;
@@ -22,7 +20,6 @@ public final class PrivacyDialog extends BaseDialog {
     public PrivacyDialog(final Context context) {
         super(context, R.style.CustomDialog);
         setContentView(R.layout.privacy_dialog);
-        final CardView background = findViewById(R.id.cardview_conditions);
         final ImageView close = findViewById(R.id.close_privacy);
         agreeButton = findViewById(R.id.privacy_agree);
         final Button privacyPolicy = findViewById(R.id.privacy_policy);

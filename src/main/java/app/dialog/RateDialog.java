@@ -10,8 +10,6 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-import androidx.cardview.widget.CardView;
-
 import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
 
 import com.google.android.gms.tasks.Task;
@@ -93,7 +91,6 @@ public final class RateDialog extends BaseDialog {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rate_dialog);
-        final CardView background = findViewById(R.id.cardview_conditions);
         firstStar = findViewById(R.id.star1);
         secondStar = findViewById(R.id.star2);
         thirdStar = findViewById(R.id.star3);

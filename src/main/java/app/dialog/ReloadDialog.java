@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import androidx.cardview.widget.CardView;
-
 import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
 
 import compan.video.chat.call.mr.funny.quinn.widget.Button;
@@ -35,7 +33,6 @@ public final class ReloadDialog extends Dialog {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.reload_dialog);
-        final CardView background = findViewById(R.id.cardview_conditions);
         final Button reloadButton = findViewById(R.id.btn_ok);
         // Kind 7 closes this dialog and leaves the call screen.
         reloadButton.setOnClickListener(new DialogButtonListener(7, this));

@@ -3,8 +3,6 @@ package app.dialog;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
 
 import compan.video.chat.call.mr.funny.quinn.view.ChatView;
@@ -32,7 +30,6 @@ public final class RestartChatsDialog extends Dialog {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.restart_chats_dialog);
-        final ConstraintLayout restartDialog = findViewById(R.id.cardview_conditions);
         this.noButton = findViewById(R.id.btn_no);
         this.yesButton = findViewById(R.id.btn_yes);
         setCanceledOnTouchOutside(false);

@@ -35,64 +35,64 @@ public final class LifecycleTask extends QueueTask {
         // kind selects the remote call: 0 started, 1 resumed, 2 paused, 3 stopped, otherwise destroyed
         switch (kind) {
             case 0 -> {
-                final RemoteService onCreateListener = dispatcher.queue.service;
-                Preconditions.checkNotNull(onCreateListener);
+                final RemoteService service = dispatcher.queue.service;
+                Preconditions.checkNotNull(service);
                 final ObjectWrapper activityWrapper = new ObjectWrapper(activity);
                 // time is the field inherited from QueueTask and is sent unchanged.
                 final long savedTime = time;
                 // The cast requires the queue's service to be a ServiceProxy; any other
                 // RemoteService implementation throws ClassCastException here.
-                ServiceProxy oncreate =  ((ServiceProxy) onCreateListener);
-                final Parcel _data = oncreate.obtainData();
+                ServiceProxy proxy =  ((ServiceProxy) service);
+                final Parcel _data = proxy.obtainData();
                 ParcelUtil.writeInterface(_data, activityWrapper);
                 _data.writeLong(savedTime);
-                oncreate.transact(_data, 25);
+                proxy.transact(_data, 25);
             }
             case 1 -> {
-                final RemoteService onCreateListener = dispatcher.queue.service;
-                Preconditions.checkNotNull(onCreateListener);
-                final ObjectWrapper activityWrapper1 = new ObjectWrapper(activity);
-                final long savedTime1 = time;
-                ServiceProxy oncreate =  ((ServiceProxy) onCreateListener);
-                final Parcel _data = oncreate.obtainData();
-                ParcelUtil.writeInterface(_data, activityWrapper1);
-                _data.writeLong(savedTime1);
-                oncreate.transact(_data, 30);
+                final RemoteService service = dispatcher.queue.service;
+                Preconditions.checkNotNull(service);
+                final ObjectWrapper activityWrapper = new ObjectWrapper(activity);
+                final long savedTime = time;
+                ServiceProxy proxy =  ((ServiceProxy) service);
+                final Parcel _data = proxy.obtainData();
+                ParcelUtil.writeInterface(_data, activityWrapper);
+                _data.writeLong(savedTime);
+                proxy.transact(_data, 30);
             }
             case 2 ->{
-                final RemoteService onCreateListener  = dispatcher.queue.service;
-                Preconditions.checkNotNull(onCreateListener);
-                final ObjectWrapper activityWrapper3 = new ObjectWrapper(activity);
-                final long savedTime3 = time;
-                ServiceProxy oncreate =  ((ServiceProxy) onCreateListener);
-                final Parcel _data = oncreate.obtainData();
-                ParcelUtil.writeInterface(_data, activityWrapper3);
-                _data.writeLong(savedTime3);
-                oncreate.transact(_data, 29);
+                final RemoteService service  = dispatcher.queue.service;
+                Preconditions.checkNotNull(service);
+                final ObjectWrapper activityWrapper = new ObjectWrapper(activity);
+                final long savedTime = time;
+                ServiceProxy proxy =  ((ServiceProxy) service);
+                final Parcel _data = proxy.obtainData();
+                ParcelUtil.writeInterface(_data, activityWrapper);
+                _data.writeLong(savedTime);
+                proxy.transact(_data, 29);
             }
             case 3 ->{
-                final RemoteService onCreateListener = dispatcher.queue.service;
-                Preconditions.checkNotNull(onCreateListener);
-                final ObjectWrapper activityWrapper4 = new ObjectWrapper(activity);
-                final long savedTime4 = time;
-                ServiceProxy oncreate =  ((ServiceProxy) onCreateListener);
-                final Parcel _data = oncreate.obtainData();
-                ParcelUtil.writeInterface(_data, activityWrapper4);
-                _data.writeLong(savedTime4);
-                oncreate.transact(_data, 26);
+                final RemoteService service = dispatcher.queue.service;
+                Preconditions.checkNotNull(service);
+                final ObjectWrapper activityWrapper = new ObjectWrapper(activity);
+                final long savedTime = time;
+                ServiceProxy proxy =  ((ServiceProxy) service);
+                final Parcel _data = proxy.obtainData();
+                ParcelUtil.writeInterface(_data, activityWrapper);
+                _data.writeLong(savedTime);
+                proxy.transact(_data, 26);
             }
             // Kind 4 from onActivityDestroyed lands here, as does any value outside 0 to 3; all of
             // them go out as code 28.
             default -> {
-                final RemoteService onCreateListener = dispatcher.queue.service;
-                Preconditions.checkNotNull(onCreateListener);
-                final ObjectWrapper activityWrapper4 = new ObjectWrapper(activity);
-                final long savedTime4 = time;
-                ServiceProxy oncreate =  ((ServiceProxy) onCreateListener);
-                final Parcel _data = oncreate.obtainData();
-                ParcelUtil.writeInterface(_data, activityWrapper4);
-                _data.writeLong(savedTime4);
-                oncreate.transact(_data, 28);
+                final RemoteService service = dispatcher.queue.service;
+                Preconditions.checkNotNull(service);
+                final ObjectWrapper activityWrapper = new ObjectWrapper(activity);
+                final long savedTime = time;
+                ServiceProxy proxy =  ((ServiceProxy) service);
+                final Parcel _data = proxy.obtainData();
+                ParcelUtil.writeInterface(_data, activityWrapper);
+                _data.writeLong(savedTime);
+                proxy.transact(_data, 28);
             }
         }
     }

@@ -32,8 +32,6 @@ public final class CallButtonListener implements View.OnClickListener
     switch (this.action)
     {
       case 0:
-        int i = CallView.INITIAL_STATE;
-
         // Ringing stops before the screen switches to the in-call state.
         this.callView.stopRinging();
 
@@ -71,21 +69,17 @@ public final class CallButtonListener implements View.OnClickListener
 
         return;
       case 1:
-        int j = CallView.INITIAL_STATE;
         this.callView.stopRinging();
         // Actions 1 and 2 both end the call through the state-3 screen.
         this.callView.runOnUiThread(new CallViewTask(this.callView, 3));
         return;
       case 2:
-        int k = CallView.INITIAL_STATE;
-
         this.callView.stopRinging();
 
         this.callView.runOnUiThread(new CallViewTask(this.callView, 3));
 
         return;
       case 3:
-        int l = CallView.INITIAL_STATE;
         this.callView.stopRinging();
         // Action 3 stops ringing and closes the call screen outright.
         this.callView.finish();

@@ -2,18 +2,19 @@ package app.call.handlers;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Insets;
 import android.graphics.drawable.ColorDrawable;
-import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Vibrator;
 import android.os.VibratorManager;
 import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.view.WindowMetrics;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import ads.AdHolder;
@@ -22,7 +23,6 @@ import app.playback.MediaHolder;
 import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
 
 import compan.video.chat.call.mr.funny.quinn.view.CallView;
-import compan.video.chat.call.mr.funny.quinn.widget.CircleButton;
 
 import app.dialog.ReloadDialog;
 
@@ -59,21 +59,21 @@ public final class CallViewTask implements Runnable
         // closed and a full-screen reload dialog is shown instead.
         if ((this.callView.audioFile != null) && (this.callView.audioFile.exists()))
         {
-          this.callView.adContainer = ((FrameLayout)this.callView.findViewById(R.id.layout_adView));
+          this.callView.adContainer = this.callView.findViewById(R.id.layout_adView);
 
-          this.callView.messageText = ((TextView)this.callView.findViewById(R.id.message_calling));
+          this.callView.messageText = this.callView.findViewById(R.id.message_calling);
 
           ((TextView)this.callView.findViewById(R.id.name_incalling)).setText(AppUtils.getCallerName(this.callView));
 
-          this.callView.acceptButton = ((CircleButton)this.callView.findViewById(R.id.accept_incoming));
+          this.callView.acceptButton = this.callView.findViewById(R.id.accept_incoming);
 
-          this.callView.declineButton = ((CircleButton)this.callView.findViewById(R.id.end_incoming));
+          this.callView.declineButton = this.callView.findViewById(R.id.end_incoming);
 
-          this.callView.keypadButton = ((CircleButton)this.callView.findViewById(R.id.end_call));
+          this.callView.keypadButton = this.callView.findViewById(R.id.end_call);
 
-          this.callView.speakerButton = ((CircleButton)this.callView.findViewById(R.id.cancel_call));
+          this.callView.speakerButton = this.callView.findViewById(R.id.cancel_call);
 
-          this.callView.muteButton = ((CircleButton)this.callView.findViewById(R.id.recall));
+          this.callView.muteButton = this.callView.findViewById(R.id.recall);
 
           // All five buttons start hidden; step 1 reveals accept and decline.
           this.callView.hideView(this.callView.acceptButton);
@@ -97,15 +97,13 @@ public final class CallViewTask implements Runnable
 
           this.callView.muteButton.setOnClickListener(new CallButtonListener(this.callView, 4));
 
-          if (Build.VERSION.SDK_INT >= 30)
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
           {
             WindowMetrics metrics = this.callView.getWindowManager().getCurrentWindowMetrics();
 
             WindowInsets insets = metrics.getWindowInsets();
 
             Insets barInsets = insets.getInsetsIgnoringVisibility(WindowInsets.Type.systemBars());
-
-            int screenWidth = metrics.getBounds().width();
 
             InsetsHelper.measure(barInsets);
           }
@@ -144,7 +142,7 @@ public final class CallViewTask implements Runnable
 
           // VibratorManager exists only from API 31; older releases get the vibrator service
           // directly.
-          if (Build.VERSION.SDK_INT >= 31)
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
           {
             VibratorManager systemService = (VibratorManager)this.callView.getSystemService(Context.VIBRATOR_MANAGER_SERVICE);
 
@@ -178,11 +176,10 @@ public final class CallViewTask implements Runnable
 
           Dialog dialog = new ReloadDialog(this.callView);
 
-          // A transparent window background and a -1 by -1 layout, which is MATCH_PARENT, make the
-          // dialog fill the screen.
-          dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+          // A transparent window background and a MATCH_PARENT layout make the dialog fill the screen.
+          dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-          dialog.getWindow().setLayout(-1, -1);
+          dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
           dialog.show();
         }
@@ -193,10 +190,10 @@ public final class CallViewTask implements Runnable
 
         this.callView.backBlocked = false;
 
-        // 8 is View.GONE and 0 is View.VISIBLE; visibility is set only when it differs.
-        if (this.callView.acceptButton.getVisibility() == 8) this.callView.acceptButton.setVisibility(0);
+        // Visibility is set only when it differs.
+        if (this.callView.acceptButton.getVisibility() == View.GONE) this.callView.acceptButton.setVisibility(View.VISIBLE);
 
-        if (this.callView.declineButton.getVisibility() == 8) this.callView.declineButton.setVisibility(0);
+        if (this.callView.declineButton.getVisibility() == View.GONE) this.callView.declineButton.setVisibility(View.VISIBLE);
 
         this.callView.hideView(this.callView.speakerButton);
 
@@ -224,7 +221,7 @@ public final class CallViewTask implements Runnable
 
         this.callView.hideView(this.callView.muteButton);
 
-        if (this.callView.keypadButton.getVisibility() == 8) this.callView.keypadButton.setVisibility(0);
+        if (this.callView.keypadButton.getVisibility() == View.GONE) this.callView.keypadButton.setVisibility(View.VISIBLE);
 
         // Each answer starts a fresh timer counting from zero; its first tick comes after 10 ms,
         // then every second.
@@ -256,18 +253,18 @@ public final class CallViewTask implements Runnable
 
         this.callView.messageText.setText(this.callView.getResources().getString(R.string.restart_call_on_messenger));
 
-        if (this.callView.acceptButton.getVisibility() == 0) this.callView.acceptButton.setVisibility(8);
+        if (this.callView.acceptButton.getVisibility() == View.VISIBLE) this.callView.acceptButton.setVisibility(View.GONE);
 
-        if (this.callView.declineButton.getVisibility() == 0) this.callView.declineButton.setVisibility(8);
+        if (this.callView.declineButton.getVisibility() == View.VISIBLE) this.callView.declineButton.setVisibility(View.GONE);
 
-        if (this.callView.speakerButton.getVisibility() == 8) this.callView.speakerButton.setVisibility(0);
+        if (this.callView.speakerButton.getVisibility() == View.GONE) this.callView.speakerButton.setVisibility(View.VISIBLE);
 
-        if (this.callView.muteButton.getVisibility() == 8) this.callView.muteButton.setVisibility(0);
+        if (this.callView.muteButton.getVisibility() == View.GONE) this.callView.muteButton.setVisibility(View.VISIBLE);
 
-        if (this.callView.keypadButton.getVisibility() == 0) this.callView.keypadButton.setVisibility(8);
+        if (this.callView.keypadButton.getVisibility() == View.VISIBLE) this.callView.keypadButton.setVisibility(View.GONE);
 
         // The banner is hidden once the call ends.
-        if (this.callView.adContainer.getVisibility() == 0) this.callView.adContainer.setVisibility(8);
+        if (this.callView.adContainer.getVisibility() == View.VISIBLE) this.callView.adContainer.setVisibility(View.GONE);
 
         // The player is released and cleared so the next answer creates a new one rather than
         // reusing a released instance.

@@ -1,8 +1,11 @@
 package app.call.handlers;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.content.ActionClickListener;
 
@@ -17,8 +20,6 @@ import app.dialog.DialogButtonListener;
 import app.common.ChatMessage;
 
 import compat.PermissionCompat;
-
-import app.chat.ChatConfig;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -77,8 +78,7 @@ public final class ChatClickListener implements View.OnClickListener
             {
               String[] jokes = new String[]{"Jokes coming right up \ud83d\ude1b \ud83d\ude1b \ud83d\ude1b...","Processing a hot'n'fresh joke, right for you \ud83d\ude1b \ud83d\ude1b \ud83d\ude1b !","There you go \ud83d\ude1b \ud83d\ude1b \ud83d\ude1b ...","This might make you laugh \ud83d\ude1b \ud83d\ude1b \ud83d\ude1b ...","My jokes are still in alpha, Hopefully soon they'll get beta, till then \ud83d\ude1b \ud83d\ude1b \ud83d\ude1b ...","Jokes are my another speciality, there you go \ud83d\ude1b \ud83d\ude1b \ud83d\ude1b ...","Jokes, you ask? This might make you laugh \ud83d\ude1b \ud83d\ude1b \ud83d\ude1b ...","Trying to make you laugh \ud83d\ude1b \ud83d\ude1b \ud83d\ude1b ...","You might find this funny \ud83d\ude1b \ud83d\ude1b \ud83d\ude1b ...","Enjoy your joke \ud83d\ude1b \ud83d\ude1b \ud83d\ude1b ..."};
 
-              // The bound 10 must equal the array length.
-              String randomJoke = jokes[new Random().nextInt(10)];
+              String randomJoke = jokes[new Random().nextInt(jokes.length)];
 
               String reply = ChatView.getReply(cleanMessage);
 
@@ -106,24 +106,18 @@ public final class ChatClickListener implements View.OnClickListener
 
         return;
       case 1:
-        ChatConfig chatbot = ChatView.chatBot;
         this.chatView.finish();
         return;
       case 2:
-        ChatConfig vchatbot = ChatView.chatBot;
-
-        // getClass() here only throws if the view is null.
-        this.chatView.getClass();
-
         int requestCode = 100;
 
         String permission = "android.permission.CAMERA";
 
         String[] permissions = new String[] {permission};
 
-        // -1 is PERMISSION_DENIED; when denied, the request result comes back to the chat view
-        // under code 100 and no video screen opens yet.
-        if (PermissionCompat.checkSelfPermission(this.chatView, permission) == -1)
+        // When denied, the request result comes back to the chat view under code 100 and no video
+        // screen opens yet.
+        if (PermissionCompat.checkSelfPermission(this.chatView, permission) == PackageManager.PERMISSION_DENIED)
         {
           PermissionCompat.requestPermissions(this.chatView, permissions, requestCode);
         }
@@ -136,26 +130,18 @@ public final class ChatClickListener implements View.OnClickListener
 
         return;
       case 3:
-        ChatConfig achatbot = ChatView.chatBot;
-
-        this.chatView.getClass();
-
         Intent i = new Intent(this.chatView, CallView.class);
 
         this.chatView.startActivity(i);
 
         return;
       default:
-        ChatConfig cchatbot = ChatView.chatBot;
-
-        this.chatView.getClass();
-
         RestartChatsDialog dialog = new RestartChatsDialog(this.chatView);
 
         // A transparent background with MATCH_PARENT size fills the screen.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         dialog.show();
 

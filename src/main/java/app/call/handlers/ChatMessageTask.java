@@ -3,6 +3,7 @@ package app.call.handlers;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 
 import app.content.ContentAdapter;
 
@@ -40,9 +41,6 @@ public final class ChatMessageTask implements Runnable
       case 0:
         MessageDatabase dbHandler = this.chatView.chatDatabase;
 
-        // getClass() here only throws if there is no database handler.
-        dbHandler.getClass();
-
         ContentValues values = new ContentValues();
 
         values.put("sender", this.message.sender);
@@ -51,7 +49,7 @@ public final class ChatMessageTask implements Runnable
 
         values.put("timestamp", this.message.timestamp);
 
-        SQLiteDatabase db = (SQLiteDatabase)dbHandler.database;
+        SQLiteDatabase db = dbHandler.database;
 
         db.insert("message_data", null, values);
 
@@ -59,7 +57,7 @@ public final class ChatMessageTask implements Runnable
 
         String table = "message_data";
 
-        SQLiteDatabase db_t = (SQLiteDatabase)this.chatView.chatDatabase.database;
+        SQLiteDatabase db_t = this.chatView.chatDatabase.database;
 
         // The adapter gets the whole table again, newest first, positioned on the first row.
         Cursor c = db_t.query(table, null, null, null, null, null, "_id DESC");
@@ -86,13 +84,11 @@ public final class ChatMessageTask implements Runnable
           }
         }
 
-        this.chatView.botWritingView.setVisibility(8);
+        this.chatView.botWritingView.setVisibility(View.GONE);
 
         this.chatView.runOnUiThread(new ChatMessageTask(this.chatView, this.message, 0));
 
-        boolean cleared = this.message.message.equals("Okay! I will clear up everything for you!");
-
-        // c() runs at counts 7, 14, 21 and 28; b() runs at 8, 16 and 24; no count up to 30 hits
+        // show() runs at counts 7, 14, 21 and 28; showAfterNotice() runs at 8, 16 and 24; no count up to 30 hits
         // both.
         if (this.chatView.sentCount % 7 == 0 && this.chatView.sentCount != 0 && this.chatView.sentCount <= 30)
         {

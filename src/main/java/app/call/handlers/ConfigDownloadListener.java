@@ -1,6 +1,8 @@
 package app.call.handlers;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
 
 import app.dialog.ActionClickListener;
 import app.dialog.CheckConnectionDialog;
@@ -34,8 +36,8 @@ public final class ConfigDownloadListener implements OnDownloadListener {
         }
         if (splashView.exitDialog == null) {
             splashView.exitDialog = new CheckConnectionDialog(splashView);
-            splashView.exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            splashView.exitDialog.getWindow().setLayout(-1, -1);
+            splashView.exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            splashView.exitDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             splashView.exitDialog.retryButton.setOnClickListener(new SplashDialogClickListener(splashView, 1));
             splashView.exitDialog.closeButton.setOnClickListener(new ActionClickListener(splashView, 0));
         }

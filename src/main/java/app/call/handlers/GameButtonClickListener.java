@@ -1,8 +1,10 @@
 package app.call.handlers;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
@@ -14,7 +16,6 @@ import compan.video.chat.call.mr.funny.quinn.view.GameView;
 import compan.video.chat.call.mr.funny.quinn.view.HomeActivity;
 import compan.video.chat.call.mr.funny.quinn.view.SettingView;
 
-import base.BaseContext;
 import settings.MusicSettings;
 import util.AppUtils;
 import compat.PermissionCompat;
@@ -40,12 +41,11 @@ public final class GameButtonClickListener implements View.OnClickListener {
         GameView gameView = this.gameView;
         switch (step) {
             case 0: {
-                BaseContext context = GameView.currentActivity;
-                // From API 23 the camera permission is checked at run time. When the check returns
-                // -1, the request goes out with code 100 and the click ends there, so the video
+                // From API 23 the camera permission is checked at run time. When the permission is
+                // denied, the request goes out with code 100 and the click ends there, so the video
                 // flow starts only on a later tap.
-                if (Build.VERSION.SDK_INT >= 23) {
-                    if (PermissionCompat.checkSelfPermission(gameView, "android.permission.CAMERA") == -1) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (PermissionCompat.checkSelfPermission(gameView, "android.permission.CAMERA") == PackageManager.PERMISSION_DENIED) {
                         String[] per = {"android.permission.CAMERA"};
                         PermissionCompat.requestPermissions(gameView, per, 100);
                         return;
@@ -84,11 +84,9 @@ public final class GameButtonClickListener implements View.OnClickListener {
                 break;
             }
             case 1:
-                BaseContext context1 = GameView.currentActivity;
                 gameView.startActivity(new Intent(gameView, ChatView.class));
                 break;
             case 2:
-                BaseContext context2 = GameView.currentActivity;
                 gameView.startActivity(new Intent(gameView, HomeActivity.class));
                 break;
             case 3:
@@ -96,18 +94,16 @@ public final class GameButtonClickListener implements View.OnClickListener {
                 // apply() writes in the background, so code reading the static flag sees the
                 // change at once.
                 if (MusicSettings.musicOn) {
-                    Object state = PermissionCompat.permissionState;
                     gameView.closeButton.setBackground(ContextCompat.getDrawable(gameView, R.drawable.music_off));
-                    SharedPreferences.Editor edit = gameView.getSharedPreferences("PREF_APP", 0).edit();
+                    SharedPreferences.Editor edit = gameView.getSharedPreferences("PREF_APP", Context.MODE_PRIVATE).edit();
                     edit.putBoolean("isMusicOn", false);
                     edit.apply();
                     MusicSettings.musicOn = false;
                     gameView.stopMusic();
                     break;
                 } else {
-                    Object state = PermissionCompat.permissionState;
                     gameView.closeButton.setBackground(ContextCompat.getDrawable(gameView, R.drawable.music));
-                    SharedPreferences.Editor edit = gameView.getSharedPreferences("PREF_APP", 0).edit();
+                    SharedPreferences.Editor edit = gameView.getSharedPreferences("PREF_APP", Context.MODE_PRIVATE).edit();
                     edit.putBoolean("isMusicOn", true);
                     edit.apply();
                     MusicSettings.musicOn = true;
@@ -115,11 +111,9 @@ public final class GameButtonClickListener implements View.OnClickListener {
                     break;
                 }
             case 4:
-                BaseContext context4 = GameView.currentActivity;
                 gameView.startActivity(new Intent(gameView, SettingView.class));
                 break;
             case 5:
-                BaseContext context5 = GameView.currentActivity;
                 Intent goToMarket = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + gameView.getPackageName()));
                 goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
@@ -130,7 +124,6 @@ public final class GameButtonClickListener implements View.OnClickListener {
                 }
                 break;
             case 6:
-                BaseContext context6 = GameView.currentActivity;
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 String extraText = "http://play.google.com/store/apps/details?id=" + gameView.getPackageName();
@@ -139,7 +132,6 @@ public final class GameButtonClickListener implements View.OnClickListener {
                 gameView.startActivity(Intent.createChooser(intent, gameView.getString(R.string.share)));
                 break;
             case 7:
-                BaseContext context7 = GameView.currentActivity;
                 // Same type bookkeeping as case 0, but with "audio" and no permission check.
                 if (AppUtils.getStoredIndex(gameView) == -1) {
                     AppUtils.setLastType(gameView, "audio");

@@ -16,8 +16,6 @@ import compan.video.chat.call.mr.funny.quinn.androidanimations.YoYo;
 import compan.video.chat.call.mr.funny.quinn.view.GameView;
 
 import settings.MusicSettings;
-import loader.AdLoader;
-import compat.PermissionCompat;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -39,15 +37,15 @@ public final class GameViewInitializer implements Runnable {
         GameView gameView = this.gameView;
         switch (step) {
             case 0:
-                String str4 = gameView.mediaType;
+                String mediaType = gameView.mediaType;
                 // AdController.loaded is a static flag, so MobileAds is set up at most once per
                 // process even if this screen is built again; a null or empty mediaType skips it
                 // and leaves the flag unset.
-                if (str4 != null && !str4.isEmpty() && !AdController.loaded) {
+                if (mediaType != null && !mediaType.isEmpty() && !AdController.loaded) {
                     AdController.loaded = true;
                     MobileAds.initialize(gameView, new ViewWarmup(3));
                 }
-                ImageView splashImage = (ImageView) gameView.findViewById(R.id.splash_img);
+                ImageView splashImage = gameView.findViewById(R.id.splash_img);
                 // The delayed step below reads gameView.splashImage, so it must be assigned before
                 // that step is posted.
                 gameView.splashImage = splashImage;
@@ -60,25 +58,25 @@ public final class GameViewInitializer implements Runnable {
                     new Handler().postDelayed(new GameViewInitializer(gameView, 1), 700);
                     gameView.soundEnabled = true;
                 }
-                gameView.closeButton = (ImageButton) gameView.findViewById(R.id.btn_music);
+                gameView.closeButton = gameView.findViewById(R.id.btn_music);
                 gameView.closeButton.setOnClickListener(new GameButtonClickListener(gameView, 3));
                 gameView.closeButton.setOnTouchListener(new TouchEffectListener(5));
-                ImageButton settingButton = (ImageButton) gameView.findViewById(R.id.setting_btn);
+                ImageButton settingButton = gameView.findViewById(R.id.setting_btn);
                 settingButton.setOnClickListener(new GameButtonClickListener(gameView, 4));
                 settingButton.setOnTouchListener(new TouchEffectListener(6));
-                ImageButton likeButton = (ImageButton) gameView.findViewById(R.id.btn_like);
+                ImageButton likeButton = gameView.findViewById(R.id.btn_like);
                 likeButton.setOnClickListener(new GameButtonClickListener(gameView, 5));
                 likeButton.setOnTouchListener(new TouchEffectListener(7));
-                ImageButton shareButton = (ImageButton) gameView.findViewById(R.id.btn_share);
+                ImageButton shareButton = gameView.findViewById(R.id.btn_share);
                 shareButton.setOnClickListener(new GameButtonClickListener(gameView, 6));
                 shareButton.setOnTouchListener(new TouchEffectListener(8));
-                ImageButton audioButton = (ImageButton) gameView.findViewById(R.id.audio_btn);
+                ImageButton audioButton = gameView.findViewById(R.id.audio_btn);
                 audioButton.setOnClickListener(new GameButtonClickListener(gameView, 7));
                 audioButton.setOnTouchListener(new TouchEffectListener(1));
-                ImageButton videoButton = (ImageButton) gameView.findViewById(R.id.video_btn);
+                ImageButton videoButton = gameView.findViewById(R.id.video_btn);
                 videoButton.setOnClickListener(new GameButtonClickListener(gameView, 0));
                 videoButton.setOnTouchListener(new TouchEffectListener(2));
-                ImageButton chatButton = (ImageButton) gameView.findViewById(R.id.chat_btn);
+                ImageButton chatButton = gameView.findViewById(R.id.chat_btn);
                 chatButton.setOnClickListener(new GameButtonClickListener(gameView, 1));
                 chatButton.setOnTouchListener(new TouchEffectListener(3));
                 ImageButton wallpaperButton = gameView.findViewById(R.id.wallpaper_btn);
@@ -92,19 +90,16 @@ public final class GameViewInitializer implements Runnable {
                 // The button image and playback follow the static MusicSettings.musicOn flag, the
                 // same flag the music toggle flips.
                 if (MusicSettings.musicOn) {
-                    Object state = PermissionCompat.permissionState;
                     gameView.closeButton.setBackground(ContextCompat.getDrawable(gameView, R.drawable.music));
                     gameView.playMusic();
                 } else {
-                    Object state = PermissionCompat.permissionState;
                     gameView.closeButton.setBackground(ContextCompat.getDrawable(gameView, R.drawable.music_off));
                     gameView.stopMusic();
                 }
                 // The loading dialog is dismissed only once it reports loaded; otherwise it stays
                 // up.
                 if (gameView.loadingDialog != null && gameView.loadingDialog.isShowing()) {
-                    AdLoader progressBar = gameView.loadingDialog;
-                    progressBar.dismiss();
+                    gameView.loadingDialog.dismiss();
                 }
                 break;
             default:

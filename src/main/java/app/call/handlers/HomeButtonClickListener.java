@@ -1,6 +1,7 @@
 package app.call.handlers;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import compan.video.chat.call.mr.funny.quinn.view.CallView;
@@ -29,14 +30,12 @@ public final class HomeButtonClickListener implements View.OnClickListener {
         HomeActivity homeActivity = this.homeActivity;
         switch (step) {
             case 0:
-                int finishMode = HomeActivity.startMode;
                 homeActivity.finish();
                 break;
             case 1:
-                int videoMode = HomeActivity.startMode;
-                // No API-level guard is used here. A -1 result requests the camera with code 100,
+                // No API-level guard is used here. A denied check requests the camera with code 100,
                 // and nothing opens until the user taps again.
-                if (PermissionCompat.checkSelfPermission(homeActivity, "android.permission.CAMERA") == -1) {
+                if (PermissionCompat.checkSelfPermission(homeActivity, "android.permission.CAMERA") == PackageManager.PERMISSION_DENIED) {
                     String[] per = {"android.permission.CAMERA"};
                     PermissionCompat.requestPermissions(homeActivity, per, 100);
                     return;
@@ -46,11 +45,9 @@ public final class HomeButtonClickListener implements View.OnClickListener {
                     break;
                 }
             case 2:
-                int callMode = HomeActivity.startMode;
                 homeActivity.startActivity(new Intent(homeActivity, CallView.class));
                 break;
             default:
-                int chatMode = HomeActivity.startMode;
                 homeActivity.startActivity(new Intent(homeActivity, ChatView.class));
                 break;
         }

@@ -1,7 +1,9 @@
 package app.call.handlers;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
 
 import app.dialog.CheckConnectionDialog;
 
@@ -37,8 +39,8 @@ public final class MediaDownloadListener implements OnDownloadListener {
         if (gameView.isFinishing()) return;
         if (gameView.audioStore == null) {
             gameView.audioStore = new CheckConnectionDialog(gameView);
-            gameView.audioStore.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            gameView.audioStore.getWindow().setLayout(-1, -1);
+            gameView.audioStore.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            gameView.audioStore.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             gameView.audioStore.retryButton.setOnClickListener(new GameButtonClickListener(gameView, 8));
             gameView.audioStore.closeButton.setOnClickListener(new GameButtonClickListener(gameView, 9));
         }

@@ -23,7 +23,7 @@ public final class MessageDeleteTask implements Runnable
   @Override
   public void run()
   {
-    SQLiteDatabase db = (SQLiteDatabase)this.chatView.chatDatabase.database;
+    SQLiteDatabase db = this.chatView.chatDatabase.database;
 
     // Deletes the row with this _id, then reloads the whole table newest first so the list drops
     // it.
@@ -33,7 +33,7 @@ public final class MessageDeleteTask implements Runnable
 
     String table = "message_data";
 
-    SQLiteDatabase db_t = (SQLiteDatabase)this.chatView.chatDatabase.database;
+    SQLiteDatabase db_t = this.chatView.chatDatabase.database;
 
     Cursor c = db_t.query(table, null, null, null, null, null, "_id DESC");
 

@@ -1,7 +1,9 @@
 package app.call.handlers;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import compan.video.chat.call.mr.funny.quinn.view.SettingView;
@@ -18,13 +20,12 @@ public final class NameEditorActionListener implements TextView.OnEditorActionLi
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        int flag = SettingView.DEFAULT_FLAG;
-        // actionId 6 is EditorInfo.IME_ACTION_DONE. Other actions and empty text are ignored.
+        // Actions other than Done and empty text are ignored.
         // False is returned every time, so the default editor handling still runs.
-        if (actionId != 6 || view.getText().toString().isEmpty()) return false;
+        if (actionId != EditorInfo.IME_ACTION_DONE || view.getText().toString().isEmpty()) return false;
         SettingView settingView = this.settingView;
         String nickName = view.getText().toString();
-        SharedPreferences.Editor editor = settingView.getSharedPreferences("PREF_APP", 0).edit();
+        SharedPreferences.Editor editor = settingView.getSharedPreferences("PREF_APP", Context.MODE_PRIVATE).edit();
         // All whitespace is stripped, so "a b c" is stored as "abc" and text of only spaces is
         // stored as "".
         editor.putString("NAME_CALLING", nickName.replaceAll("\\s+", ""));

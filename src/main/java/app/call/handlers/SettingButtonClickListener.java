@@ -61,23 +61,19 @@ public final class SettingButtonClickListener implements View.OnClickListener {
                     break;
                 }
             case 1:
-                int privacyFlag = SettingView.DEFAULT_FLAG;
                 Context context = settingView;
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://policy.example/privacy"));
                 context.startActivity(intent);
                 break;
             case 2:
-                int termsFlag = SettingView.DEFAULT_FLAG;
                 Context context1 = settingView;
                 Intent intent1 = new Intent("android.intent.action.VIEW", Uri.parse("https://policy.example/terms"));
                 context1.startActivity(intent1);
                 break;
             case 3:
-                int finishFlag = SettingView.DEFAULT_FLAG;
                 settingView.finish();
                 break;
             case 4:
-                int chatFlag = SettingView.DEFAULT_FLAG;
                 Context context2 = settingView;
                 Intent intent2 = new Intent(context2, ChatView.class);
                 context2.startActivity(intent2);
@@ -87,8 +83,7 @@ public final class SettingButtonClickListener implements View.OnClickListener {
                 settingView.nameInput.setFocusableInTouchMode(true);
                 // "input_method" is Context.INPUT_METHOD_SERVICE.
                 InputMethodManager imm = (InputMethodManager) settingView.getSystemService("input_method");
-                // Flag 2 is InputMethodManager.SHOW_FORCED.
-                imm.showSoftInput(settingView.nameInput, 2);
+                imm.showSoftInput(settingView.nameInput, InputMethodManager.SHOW_FORCED);
         }
     }
 }

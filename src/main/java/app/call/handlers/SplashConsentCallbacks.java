@@ -1,10 +1,12 @@
 package app.call.handlers;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import consent.FormError;
 
@@ -16,7 +18,6 @@ import consent.ConsentFormData;
 import consent.ConsentFormError;
 import consent.ConsentFormFactory;
 import consent.ConsentSdkComponent;
-import consent.ConsentUtils;
 import consent.PrivacyForm;
 import listeners.ConsentCompleteListener;
 import listeners.ConsentUpdateListener;
@@ -37,7 +38,6 @@ public final class SplashConsentCallbacks implements ConsentUpdateListener, Cons
 
     @Override
     public final void onComplete() {
-        int flag = SplashView.DEFAULT_FLAG;
         this.splashView.showPrivacy();
     }
 
@@ -49,20 +49,19 @@ public final class SplashConsentCallbacks implements ConsentUpdateListener, Cons
         if (splashView.consentInfo.formState.current.get() != null) {
             SplashConsentCallbacks loadCallbacks = new SplashConsentCallbacks(splashView);
             SplashConsentCallbacks splashConsentCallbacks = new SplashConsentCallbacks(splashView);
-            ConsentSdkComponent consentSdkComponent = (ConsentSdkComponent) ConsentComponentHolder.get(splashView).sdkProvider.get();
-            Handler handler = ConsentUtils.mainHandler;
+            ConsentSdkComponent consentSdkComponent = ConsentComponentHolder.get(splashView).sdkProvider.get();
             // This call throws when made off the main looper, before any form data is read.
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 throw new IllegalStateException("Method must be call on main thread.");
             }
-            ConsentFormData data = (ConsentFormData) consentSdkComponent.formData.get();
+            ConsentFormData data = consentSdkComponent.formData.get();
             if (data == null) {
                 // Missing form data goes through onFormFailed, which ends in showPrivacy.
                 splashConsentCallbacks.onFormFailed(new ConsentFormError("No available form can be built.", 3).toFormError());
             } else {
-                ConsentRequestBuilder requestBuilder = (ConsentRequestBuilder) consentSdkComponent.requestBuilder.get();
+                ConsentRequestBuilder requestBuilder = consentSdkComponent.requestBuilder.get();
                 requestBuilder.formData = data;
-                ((PrivacyForm) new ConsentFormFactory((ConsentComponentHolder) requestBuilder.holder, data).get()).load(loadCallbacks, splashConsentCallbacks);
+                new ConsentFormFactory(requestBuilder.holder, data).get().load(loadCallbacks, splashConsentCallbacks);
             }
         } else {
             splashView.showPrivacy();
@@ -76,7 +75,6 @@ public final class SplashConsentCallbacks implements ConsentUpdateListener, Cons
         // does nothing here.
         if (splashView.consentInfo.getStatus() == 2) {
             SplashViewHolder holder = new SplashViewHolder(splashView);
-            Handler handler = ConsentUtils.mainHandler;
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 throw new IllegalStateException("Method must be call on main thread.");
             }
@@ -101,12 +99,11 @@ public final class SplashConsentCallbacks implements ConsentUpdateListener, Cons
                 if (window == null) {
                     formError = new ConsentFormError("Activity with null windows is passed in.", 3);
                 } else {
-                    // -1 is MATCH_PARENT, so the dialog fills the screen, and the transparent
-                    // background lets the form content draw everything.
-                    window.setLayout(-1, -1);
-                    window.setBackgroundDrawable(new ColorDrawable(0));
-                    // 16777216 is 0x01000000, FLAG_HARDWARE_ACCELERATED.
-                    window.setFlags(16777216, 16777216);
+                    // The dialog fills the screen, and the transparent background lets the form
+                    // content draw everything.
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    window.setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
                     // The dismiss listener is set before show, so a dismissal right after showing
                     // still reaches the holder.
                     form.dismissListener.set(holder);
@@ -132,7 +129,6 @@ public final class SplashConsentCallbacks implements ConsentUpdateListener, Cons
 
     @Override
     public final void onFormFailed(FormError error) {
-        int flag = SplashView.DEFAULT_FLAG;
         this.splashView.showPrivacy();
     }
 }

@@ -1,5 +1,6 @@
 package app.call.handlers;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -24,19 +25,17 @@ public final class SplashDialogClickListener implements View.OnClickListener {
         SplashView splashView = this.splashView;
         switch (step) {
             case 0:
-                int acceptFlag = SplashView.DEFAULT_FLAG;
                 // The dialog is dismissed only when it exists and is showing.
                 if (splashView.privacyDialog != null && splashView.privacyDialog.isShowing()) {
                     splashView.privacyDialog.dismiss();
                 }
-                SharedPreferences.Editor edit = splashView.getSharedPreferences("PREF_APP", 0).edit();
+                SharedPreferences.Editor edit = splashView.getSharedPreferences("PREF_APP", Context.MODE_PRIVATE).edit();
                 // SHOW_PRIVACY_PREF is written only on accept. The exit path leaves it unset.
                 edit.putBoolean("SHOW_PRIVACY_PREF", true);
                 edit.apply();
                 splashView.startDownload();
                 break;
             default:
-                int exitFlag = SplashView.DEFAULT_FLAG;
                 if (splashView.exitDialog != null && splashView.exitDialog.isShowing()) {
                     splashView.exitDialog.dismiss();
                 }

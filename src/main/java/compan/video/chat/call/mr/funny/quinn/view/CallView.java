@@ -4,7 +4,6 @@ import tasks.PendingTask;
 
 import android.content.Context;
 import android.media.AudioManager;
-import android.media.MediaPlayer;
 import android.media.Ringtone;
 import android.os.Build;
 import android.os.Bundle;
@@ -178,9 +177,9 @@ public class CallView extends BaseContext {
         if (audioFile !=  null && audioFile.exists()) {
             // Kind 0 is ringing, kind 1 is playback; other kinds are left untouched.
             if (callState != INITIAL_STATE) {
-                final int EVENT_STATE = CallStates.kindOf(callState);
-                if (EVENT_STATE == 0) stopRinging();
-                else if (EVENT_STATE == 0x01 && mediaHolder != null && mediaHolder.player != null && mediaHolder.player.isPlaying()) {
+                final int callKind = CallStates.kindOf(callState);
+                if (callKind == 0) stopRinging();
+                else if (callKind == 0x01 && mediaHolder != null && mediaHolder.player != null && mediaHolder.player.isPlaying()) {
                     mediaHolder.player.pause();
                     // Read after pausing so onResume can seek back to it.
                     playbackPosition = mediaHolder.player.getCurrentPosition();
@@ -194,9 +193,9 @@ public class CallView extends BaseContext {
     public final void onResume() {
         if (audioFile != null && audioFile.exists()) {
             if (callState != INITIAL_STATE) {
-                final int EVENT_STATE = CallStates.kindOf(callState);
-                if (EVENT_STATE == 0) startRinging();
-                else if (EVENT_STATE == 0x01 && mediaHolder != null && mediaHolder.player != null){
+                final int callKind = CallStates.kindOf(callState);
+                if (callKind == 0) startRinging();
+                else if (callKind == 0x01 && mediaHolder != null && mediaHolder.player != null){
                     // A saved position of 0 leaves playback stopped.
                     if (playbackPosition > 0) {
                         mediaHolder.player.seekTo(playbackPosition);

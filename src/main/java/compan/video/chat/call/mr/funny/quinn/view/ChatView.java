@@ -19,8 +19,8 @@ import settings.MusicSettings;
 import util.AppUtils;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.database.Cursor;
@@ -51,7 +51,6 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import aiml.Bot;
-import aiml.Constants;
 import aiml.History;
 import aiml.PreProcessor;
 import aiml.Switches;
@@ -87,7 +86,6 @@ public class ChatView extends BaseContext {
         ChatConfig.matchedPatterns = "";
         try {
             String cleaned = bot.preProcessor.normalize(input);
-            bot.preProcessor.getClass();
             String[] sentences = PreProcessor.sentences(cleaned);
             History context = new History();
             for (int i = 0; i < sentences.length; i++) {
@@ -98,10 +96,8 @@ public class ChatView extends BaseContext {
             config.contextHistory.add(context);
         } catch (Exception e) {
             e.printStackTrace();
-            String errorTag = Constants.logTag;
             return "Something is wrong with my brain.";
         }
-        String tag = Constants.logTag;
         Bot.writeLearned(bot.learned, "learnf.aiml");
         return output.trim();
     }
@@ -115,7 +111,7 @@ public class ChatView extends BaseContext {
         int delay = charDelay * questionMsg.message.length();
         if (delay > 3000) delay = 3000;
 
-        uiHandler.postDelayed(new ChatMessageTask(this, questionMsg, 1), (long) delay);
+        uiHandler.postDelayed(new ChatMessageTask(this, questionMsg, 1), delay);
     }
 
     @Override
@@ -138,22 +134,22 @@ public class ChatView extends BaseContext {
         dlg.setMessage(getString(R.string.crypt_data));
         dlg.build();
         dlg.style = 2;
-        dlg.dimAmount = (float) 0.5;
+        dlg.dimAmount = 0.5f;
         loadingDialog = dlg;
         if (!dlg.isShowing()) {
             loadingDialog.show();
         }
 
         SQLiteOpenHelper helper = new MessageOpenHelper(this, 1);
-        MessageDatabase dbHelper = new MessageDatabase((Context) this);
+        MessageDatabase dbHelper = new MessageDatabase(this);
         dbHelper.helper = helper;
         SQLiteDatabase db = helper.getWritableDatabase();
         dbHelper.database = db;
         chatDatabase = dbHelper;
 
         TextView name = findViewById(R.id.nameTV_animal_dog);
-        String gender = AppUtils.getCallerName(this);
-        name.setText(gender);
+        String callerName = AppUtils.getCallerName(this);
+        name.setText(callerName);
 
         findViewById(R.id.back_home).setOnClickListener(new ChatClickListener(this, 1));
         findViewById(R.id.btn_call_video).setOnClickListener(new ChatClickListener(this, 2));
@@ -178,7 +174,7 @@ public class ChatView extends BaseContext {
         chatAdapter = new ContentAdapter(this);
 
         String table = "message_data";
-        Cursor cursor = ((SQLiteDatabase) chatDatabase.database).query(table, null, null, null, null, null, "_id DESC");
+        Cursor cursor = chatDatabase.database.query(table, null, null, null, null, null, "_id DESC");
         if (cursor != null) {
             cursor.moveToFirst();
         }
@@ -215,7 +211,7 @@ public class ChatView extends BaseContext {
                 backgroundMusic.setLooping(true);
                 backgroundMusic.start();
             } catch (Exception e) {
-                Toast.makeText(this, e.getMessage(), 1).show();
+                Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
 
@@ -274,10 +270,10 @@ public class ChatView extends BaseContext {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == 100) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startActivity(new Intent(this, VideoView.class));
             } else {
-                Toast.makeText(this, "Camera Permission Denied", 0).show();
+                Toast.makeText(this, "Camera Permission Denied", Toast.LENGTH_SHORT).show();
             }
         }
     }

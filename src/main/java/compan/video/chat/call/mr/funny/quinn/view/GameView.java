@@ -12,13 +12,19 @@ import app.dialog.CheckConnectionDialog;
 import loader.AdLoader;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -66,12 +72,12 @@ public class GameView extends BaseContext {
     @Override
     public final void onCreate(Bundle bundle) {
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        savedVolume = audioManager.getStreamVolume(3);
-        audioManager.setStreamVolume(3, audioManager.getStreamMaxVolume(3), 0);
+        savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
 
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.game_layout);
 
@@ -87,7 +93,7 @@ public class GameView extends BaseContext {
         dlg.setMessage(getString(R.string.load_data));
         dlg.build();
         dlg.style = 2;
-        dlg.dimAmount = (float) 0.5;
+        dlg.dimAmount = 0.5f;
 
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
@@ -136,7 +142,7 @@ public class GameView extends BaseContext {
         if (dlg != null && dlg.isShowing()) {
             loadingDialog.dismiss();
         }
-        audioManager.setStreamVolume(3, savedVolume, 0);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
         if (backgroundMusic != null) backgroundMusic.release();
         super.onDestroy();
     }
@@ -156,10 +162,10 @@ public class GameView extends BaseContext {
     public final void onRestart() {
         BaseContext ctx = currentActivity;
         if (ctx != null) {
-            int shown = getSharedPreferences("RATE_DIALOG_VALUE", 0)
+            int shown = getSharedPreferences("RATE_DIALOG_VALUE", Context.MODE_PRIVATE)
                     .getInt("RATE_DIALOG_VALUE", 0);
             if (shown < 4) {
-                boolean isInDialog = getSharedPreferences("RATE_DIALOG_IS_SHOWING", 0)
+                boolean isInDialog = getSharedPreferences("RATE_DIALOG_IS_SHOWING", Context.MODE_PRIVATE)
                         .getBoolean("RATE_DIALOG_IS_SHOWING", false);
                 if (!isInDialog) {
                     BaseContext current = currentActivity;
@@ -199,8 +205,8 @@ public class GameView extends BaseContext {
         }
         FullScreenDialog dlg = new FullScreenDialog(this);
         rateDialog = dlg;
-        dlg.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        rateDialog.getWindow().setLayout(-1, -1);
+        dlg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        rateDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         rateDialog.show();
     }
 
@@ -217,7 +223,7 @@ public class GameView extends BaseContext {
             backgroundMusic.setLooping(true);
             backgroundMusic.start();
         } catch (Exception e) {
-            Toast.makeText(this, e.getMessage(), 1).show();
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -236,7 +242,7 @@ public class GameView extends BaseContext {
             int[] results) {
         super.onRequestPermissionsResult(code, permissions, results);
         if (code == 100) {
-            if (results.length > 0 && results[0] == 0) {
+            if (results.length > 0 && results[0] == PackageManager.PERMISSION_GRANTED) {
                 String name = AppUtils.getCurrentType(this);
                 String currentName = AppUtils.getLastType(this);
                 int id = AppUtils.getStoredIndex(this);
@@ -252,7 +258,7 @@ public class GameView extends BaseContext {
                 showRateDialog();
             } else {
                 String msg = getString(R.string.camera_permission);
-                Toast.makeText(this, msg, 0).show();
+                Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
             }
         }
     }

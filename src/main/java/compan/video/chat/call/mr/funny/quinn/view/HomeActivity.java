@@ -1,6 +1,7 @@
 package compan.video.chat.call.mr.funny.quinn.view;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -41,7 +42,7 @@ public class HomeActivity extends BaseContext {
         dlg.setMessage(getString(R.string.load_data));
         dlg.build();
         dlg.style = 2;
-        dlg.dimAmount = (float) 0.5;
+        dlg.dimAmount = 0.5f;
 
         if (!dlg.isShowing()) {
             dlg.show();
@@ -65,7 +66,7 @@ public class HomeActivity extends BaseContext {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == 100) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startActivity(new Intent(this, VideoView.class));
             } else {
                 String text = getString(R.string.camera_permission);

@@ -1,9 +1,14 @@
 package compan.video.chat.call.mr.funny.quinn.view;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import ayk.scary.chat.call.video.game.grps.harley.qunn.R;
@@ -74,7 +79,7 @@ public class SplashView extends BaseContext {
             this.downloadDialog.show();
         }
         catch (Exception ex2) {
-            Toast.makeText(this, this.getString(R.string.error_to_load), 1).show();
+            Toast.makeText(this, this.getString(R.string.error_to_load), Toast.LENGTH_LONG).show();
         }
         new DownloadRequest(
                 new DownloadTarget(AppUtils.server() + "/api/API_KEY_PLACEHOLDER/app/51", this.getCacheDir().getPath(), "data.json"))
@@ -90,14 +95,14 @@ public class SplashView extends BaseContext {
     @Override
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        this.requestWindowFeature(1);
-        this.getWindow().setFlags(1024, 1024);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.splash_layout);
-        this.getSharedPreferences("PREF_APP", 0).edit().remove("FILE_WATCH_AD").apply();
+        this.getSharedPreferences("PREF_APP", Context.MODE_PRIVATE).edit().remove("FILE_WATCH_AD").apply();
         AppUtils.setCounter(this, 0);
         final ConsentRequestParameters requestBuilder = new ConsentRequestParameters();
         requestBuilder.tagForUnderAgeOfConsent = false;
-        this.consentInfo = (ConsentHelper) ConsentComponentHolder.get(this).helperProvider.get();
+        this.consentInfo = ConsentComponentHolder.get(this).helperProvider.get();
         this.consentInfo.requestConsentInfoUpdate(this, new ConsentRequestParameters(requestBuilder), new SplashConsentCallbacks(this), new SplashConsentCallbacks(this));
     }
 
@@ -114,23 +119,23 @@ public class SplashView extends BaseContext {
     }
 
     public final void openMain() {
-        MusicSettings.musicOn = this.getSharedPreferences("PREF_APP", 0).getBoolean("isMusicOn", true);
-        final SharedPreferences sharedPreferences = this.getSharedPreferences("RATE_DIALOG_VALUE", 0);
+        MusicSettings.musicOn = this.getSharedPreferences("PREF_APP", Context.MODE_PRIVATE).getBoolean("isMusicOn", true);
+        final SharedPreferences sharedPreferences = this.getSharedPreferences("RATE_DIALOG_VALUE", Context.MODE_PRIVATE);
         if (sharedPreferences.getInt("RATE_DIALOG_VALUE", 0) < 4) {
-            final SharedPreferences.Editor edit = this.getSharedPreferences("RATE_DIALOG_IS_SHOWING", 0).edit();
+            final SharedPreferences.Editor edit = this.getSharedPreferences("RATE_DIALOG_IS_SHOWING", Context.MODE_PRIVATE).edit();
             edit.putBoolean("RATE_DIALOG_IS_SHOWING", false);
             edit.apply();
         }
         final Intent intent = new Intent(this, GameView.class);
-        intent.addFlags(32768);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.startActivity(intent);
         this.finish();
     }
 
     public final void showPrivacy() {
-        if (!this.getSharedPreferences("PREF_APP", 0).getBoolean("SHOW_PRIVACY_PREF", false)) {
-            (this.privacyDialog = new PrivacyDialog(this)).getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            this.privacyDialog.getWindow().setLayout(-1, -1);
+        if (!this.getSharedPreferences("PREF_APP", Context.MODE_PRIVATE).getBoolean("SHOW_PRIVACY_PREF", false)) {
+            (this.privacyDialog = new PrivacyDialog(this)).getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            this.privacyDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             this.privacyDialog.agreeButton.setOnClickListener(new SplashDialogClickListener(this, 0));
             this.privacyDialog.show();
         }

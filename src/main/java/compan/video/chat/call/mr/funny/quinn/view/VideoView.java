@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.view.TextureView;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -89,8 +91,8 @@ public class VideoView extends BaseContext {
     }
 
     public final void hideView(final View view) {
-        if (view.getVisibility() == 0) {
-            view.setVisibility(8);
+        if (view.getVisibility() == View.VISIBLE) {
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -168,8 +170,8 @@ public class VideoView extends BaseContext {
     }
 
     public final void showView(final View view) {
-        if (view.getVisibility() == 8) {
-            view.setVisibility(0);
+        if (view.getVisibility() == View.GONE) {
+            view.setVisibility(View.VISIBLE);
         }
     }
 
@@ -206,12 +208,12 @@ public class VideoView extends BaseContext {
     @Override
     public final void onCreate(final Bundle bundle) {
         this.audioManager = (AudioManager)this.getSystemService("audio");
-        this.originalVolume = this.audioManager.getStreamVolume(3);
-        this.audioManager.setStreamVolume(3, this.audioManager.getStreamMaxVolume(3), 0);
+        this.originalVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
         super.onCreate(bundle);
-        this.requestWindowFeature(1);
-        this.requestWindowFeature(1);
-        this.getWindow().setFlags(1024, 1024);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.video_call_layout);
         MobileAds.initialize(this, new ViewWarmup(4));
         if (this.loadingDialog == null) {
@@ -232,7 +234,7 @@ public class VideoView extends BaseContext {
     @Override
     public final void onDestroy() {
         this.dismissLoading();
-        this.audioManager.setStreamVolume(3, this.originalVolume, 0);
+        this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.originalVolume, 0);
         if (this.cryptoFile != null) {
             if (this.cameraPreview != null && this.cameraPreview.cameraDevice != null) {
                 this.cameraPreview.cameraDevice.close();
@@ -296,9 +298,9 @@ public class VideoView extends BaseContext {
                             this.cameraPreview.cameraDevice = null;
                         }
                         this.cameraPreview.parentContainer.removeAllViews();
-                        final TextureView a = this.cameraPreview.textureView;
-                        a.setSurfaceTextureListener(this.cameraPreview.surfaceListener);
-                        this.cameraPreview.previewContainer.addView(a);
+                        final TextureView textureView = this.cameraPreview.textureView;
+                        textureView.setSurfaceTextureListener(this.cameraPreview.surfaceListener);
+                        this.cameraPreview.previewContainer.addView(textureView);
                     }
                     if (this.videoPlayer != null && this.playbackPosition > 0) {
                         this.videoPlayer.seekTo(this.playbackPosition);

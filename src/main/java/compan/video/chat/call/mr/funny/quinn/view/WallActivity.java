@@ -3,6 +3,7 @@ package compan.video.chat.call.mr.funny.quinn.view;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 import ads.AdHolder;
@@ -61,11 +62,11 @@ public class WallActivity extends BaseContext {
         this.setContentView(R.layout.walppapers_activity);
         MobileAds.initialize(this, new ViewWarmup(5));
         this.imageKey = this.getIntent().getStringExtra("image_key");
-        this.setWallpaperButton = (FloatingActionButton)this.findViewById(R.id.btn_set_wallpapers);
-        this.shareButton = (FloatingActionButton)this.findViewById(R.id.btn_share_app);
-        this.setWallpaperButton.setVisibility(8);
-        this.shareButton.setVisibility(8);
-        this.imageView = (TouchImageView)this.findViewById(R.id.image);
+        this.setWallpaperButton = this.findViewById(R.id.btn_set_wallpapers);
+        this.shareButton = this.findViewById(R.id.btn_share_app);
+        this.setWallpaperButton.setVisibility(View.GONE);
+        this.shareButton.setVisibility(View.GONE);
+        this.imageView = this.findViewById(R.id.image);
         if (this.loadingDialog == null) {
             (this.loadingDialog = new AdLoader(this)).setup();
             this.loadingDialog.setTitle(this.getString(R.string.please_wait));
