@@ -31,7 +31,7 @@ public final class AdController {
         ad.show(activity, () -> {
             AppUtils.saveIndex(activity, AppUtils.getFileNumber(activity));
             AppUtils.setLastType(activity, AppUtils.getCurrentType(activity));
-            activity.showRateDialog();
+            activity.showMediaList();
         });
     }
 

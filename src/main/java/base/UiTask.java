@@ -111,10 +111,10 @@ public final class UiTask implements Runnable {
         GameView gameView = (GameView) context;
         JSONObject config = readConfig(context);
         // Row counts include the title row; without a rewarded ad id the locked rows can't unlock.
-        gameView.downloadProgress = config.optInt("audio_count");
-        gameView.downloadTotal = config.optInt("video_count");
-        gameView.mediaType = config.optString("rewarded_id", null);
-        gameView.downloading = !config.optBoolean("wallpapers");
+        gameView.audioCount = config.optInt("audio_count");
+        gameView.videoCount = config.optInt("video_count");
+        gameView.rewardedAdId = config.optString("rewarded_id", null);
+        gameView.wallpapersHidden = !config.optBoolean("wallpapers");
         handler.post(new GameViewInitializer(gameView, 0));
     }
 
@@ -122,7 +122,7 @@ public final class UiTask implements Runnable {
         VideoView videoView = (VideoView) context;
         JSONObject config = readConfig(context);
         videoView.parseAdsConfig(config);
-        videoView.saveCryptoKey(config);
+        videoView.prepareVideoFile(config);
         handler.post(() -> showVideoCall(videoView));
     }
 
@@ -141,7 +141,7 @@ public final class UiTask implements Runnable {
         videoView.avatarView = videoView.findViewById(R.id.video_avatar);
         videoView.nameText = videoView.findViewById(R.id.video_name);
         videoView.statusText = videoView.findViewById(R.id.video_status);
-        videoView.muteButton = videoView.findViewById(R.id.video_mute);
+        videoView.leaveButton = videoView.findViewById(R.id.video_mute);
         videoView.videoButton = videoView.findViewById(R.id.video_answer);
         videoView.endCallButton = videoView.findViewById(R.id.video_end_call);
         videoView.speakerButton = videoView.findViewById(R.id.video_speaker);
@@ -160,7 +160,7 @@ public final class UiTask implements Runnable {
         videoView.endCallButton.setOnClickListener(new VideoButtonListener(videoView, 1));
         videoView.speakerButton.setOnClickListener(new VideoButtonListener(videoView, 2));
         videoView.flipButton.setOnClickListener(new VideoButtonListener(videoView, 3));
-        videoView.muteButton.setOnClickListener(new VideoButtonListener(videoView, 4));
+        videoView.leaveButton.setOnClickListener(new VideoButtonListener(videoView, 4));
         videoView.ringtone = RingtoneManager.getRingtone(videoView, Uri.parse("android.resource://" + videoView.getPackageName() + "/2131755009"));
         videoView.vibrator = (Vibrator) videoView.getSystemService(Context.VIBRATOR_SERVICE);
         if (videoView.adHolder == null) {

@@ -44,10 +44,10 @@ public final class FileAdapter extends BaseAdapter {
     @Override
     public final int getItemCount() {
         int count = 0;
-        // "audio" uses downloadProgress and "video" uses downloadTotal as the row count, title row
+        // "audio" uses audioCount and "video" uses videoCount as the row count, title row
         // included; any other folder shows no rows.
-        if (folder.equals("audio")) count = activity.downloadProgress;
-        else if (folder.equals("video")) count = activity.downloadTotal;
+        if (folder.equals("audio")) count = activity.audioCount;
+        else if (folder.equals("video")) count = activity.videoCount;
         return count;
     }
 
@@ -142,8 +142,8 @@ public final class FileAdapter extends BaseAdapter {
                         fadeIn.setDuration(250);
                         fadeOut.setDuration(400);
                     }
-                    // fadeOut starts 750 ms after fadeIn's offset, and an INFINITE repeat count
-                    // makes both repeat without end.
+                    // fadeOut starts 750 ms after fadeIn's offset, and a repeat count of -1 makes
+                    // both repeat without end.
                     fadeOut.setStartOffset(fadeIn.getStartOffset() + 750);
                     fadeIn.setRepeatCount(Animation.INFINITE);
                     fadeOut.setRepeatCount(Animation.INFINITE);

@@ -38,9 +38,9 @@ public final class FileClickListener implements View.OnClickListener {
                 GameView gameView = adapter.activity;
                 AppUtils.trackClick(gameView, position);
 
-                // Actions 0 and 1 call dismiss without a null check, so rateDialog must exist;
+                // Actions 0 and 1 call dismiss without a null check, so mediaListDialog must exist;
                 // only the ad branch checks it.
-                gameView.rateDialog.dismiss();
+                gameView.mediaListDialog.dismiss();
 
                 Intent nextIntent;
                 // The "video" folder opens VideoView; every other folder, "audio" included, opens
@@ -54,7 +54,7 @@ public final class FileClickListener implements View.OnClickListener {
                 gameView = adapter.activity;
                 AppUtils.trackClick(gameView, position);
 
-                gameView.rateDialog.dismiss();
+                gameView.mediaListDialog.dismiss();
 
                 Intent audioIntent;
                 if (adapter.folder.equals("video")) audioIntent = new Intent(gameView, VideoView.class);
@@ -66,17 +66,17 @@ public final class FileClickListener implements View.OnClickListener {
                 gameView = adapter.activity;
                 AppUtils.trackClick(gameView, position);
 
-                // The AdController is made once and kept in fileCache so later taps reuse it;
-                // without a mediaType the tap only records the click.
-                if (gameView.fileCache == null && gameView.mediaType != null) {
-                    gameView.fileCache = new AdController(gameView, gameView.mediaType);
+                // The AdController is made once and kept in adController so later taps reuse it;
+                // without a rewardedAdId the tap only records the click.
+                if (gameView.adController == null && gameView.rewardedAdId != null) {
+                    gameView.adController = new AdController(gameView, gameView.rewardedAdId);
                 }
-                if (gameView.fileCache != null) {
-                    AdController adController = gameView.fileCache;
+                if (gameView.adController != null) {
+                    AdController adController = gameView.adController;
                     GameView activity = adController.activity;
 
-                    if (activity.rateDialog != null && activity.rateDialog.isShowing()) {
-                        activity.rateDialog.dismiss();
+                    if (activity.mediaListDialog != null && activity.mediaListDialog.isShowing()) {
+                        activity.mediaListDialog.dismiss();
                     }
                     // A load starts only when loadingDialog exists and is not showing.
                     if (activity.loadingDialog != null && !activity.loadingDialog.isShowing()) {

@@ -69,33 +69,33 @@ public final class CallViewTask implements Runnable
 
           this.callView.declineButton = this.callView.findViewById(R.id.end_incoming);
 
-          this.callView.keypadButton = this.callView.findViewById(R.id.end_call);
+          this.callView.endCallButton = this.callView.findViewById(R.id.end_call);
 
-          this.callView.speakerButton = this.callView.findViewById(R.id.cancel_call);
+          this.callView.cancelButton = this.callView.findViewById(R.id.cancel_call);
 
-          this.callView.muteButton = this.callView.findViewById(R.id.recall);
+          this.callView.recallButton = this.callView.findViewById(R.id.recall);
 
           // All five buttons start hidden; step 1 reveals accept and decline.
           this.callView.hideView(this.callView.acceptButton);
 
           this.callView.hideView(this.callView.declineButton);
 
-          this.callView.hideView(this.callView.speakerButton);
+          this.callView.hideView(this.callView.cancelButton);
 
-          this.callView.hideView(this.callView.muteButton);
+          this.callView.hideView(this.callView.recallButton);
 
-          this.callView.hideView(this.callView.keypadButton);
+          this.callView.hideView(this.callView.endCallButton);
 
           // Action numbers 0 to 4 must match the cases in CallButtonListener.
           this.callView.acceptButton.setOnClickListener(new CallButtonListener(this.callView, 0));
 
           this.callView.declineButton.setOnClickListener(new CallButtonListener(this.callView, 1));
 
-          this.callView.keypadButton.setOnClickListener(new CallButtonListener(this.callView, 2));
+          this.callView.endCallButton.setOnClickListener(new CallButtonListener(this.callView, 2));
 
-          this.callView.speakerButton.setOnClickListener(new CallButtonListener(this.callView, 3));
+          this.callView.cancelButton.setOnClickListener(new CallButtonListener(this.callView, 3));
 
-          this.callView.muteButton.setOnClickListener(new CallButtonListener(this.callView, 4));
+          this.callView.recallButton.setOnClickListener(new CallButtonListener(this.callView, 4));
 
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
           {
@@ -127,13 +127,13 @@ public final class CallViewTask implements Runnable
             this.callView.adHolder.load();
           }
 
-          if (this.callView.pendingTask == null)
+          if (this.callView.bannerLoader == null)
           {
-            this.callView.pendingTask = new BannerLoader(this.callView, this.callView.adContainer);
+            this.callView.bannerLoader = new BannerLoader(this.callView, this.callView.adContainer);
 
-            this.callView.pendingTask.adUnitId = this.callView.bannerAdId;
+            this.callView.bannerLoader.adUnitId = this.callView.bannerAdId;
 
-            this.callView.pendingTask.load();
+            this.callView.bannerLoader.load();
           }
 
           if (this.callView.mediaHolder == null) this.callView.mediaHolder = new MediaHolder(29);
@@ -176,7 +176,8 @@ public final class CallViewTask implements Runnable
 
           Dialog dialog = new ReloadDialog(this.callView);
 
-          // A transparent window background and a MATCH_PARENT layout make the dialog fill the screen.
+          // A transparent window background and a -1 by -1 layout, which is MATCH_PARENT, make the
+          // dialog fill the screen.
           dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
           dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -190,16 +191,16 @@ public final class CallViewTask implements Runnable
 
         this.callView.backBlocked = false;
 
-        // Visibility is set only when it differs.
+        // 8 is View.GONE and 0 is View.VISIBLE; visibility is set only when it differs.
         if (this.callView.acceptButton.getVisibility() == View.GONE) this.callView.acceptButton.setVisibility(View.VISIBLE);
 
         if (this.callView.declineButton.getVisibility() == View.GONE) this.callView.declineButton.setVisibility(View.VISIBLE);
 
-        this.callView.hideView(this.callView.speakerButton);
+        this.callView.hideView(this.callView.cancelButton);
 
-        this.callView.hideView(this.callView.muteButton);
+        this.callView.hideView(this.callView.recallButton);
 
-        this.callView.hideView(this.callView.keypadButton);
+        this.callView.hideView(this.callView.endCallButton);
 
         this.callView.messageText.setText(this.callView.getResources().getString(R.string.incoming_call));
 
@@ -217,21 +218,21 @@ public final class CallViewTask implements Runnable
 
         this.callView.hideView(this.callView.declineButton);
 
-        this.callView.hideView(this.callView.speakerButton);
+        this.callView.hideView(this.callView.cancelButton);
 
-        this.callView.hideView(this.callView.muteButton);
+        this.callView.hideView(this.callView.recallButton);
 
-        if (this.callView.keypadButton.getVisibility() == View.GONE) this.callView.keypadButton.setVisibility(View.VISIBLE);
+        if (this.callView.endCallButton.getVisibility() == View.GONE) this.callView.endCallButton.setVisibility(View.VISIBLE);
 
         // Each answer starts a fresh timer counting from zero; its first tick comes after 10 ms,
         // then every second.
         if (this.callView.handler != null)
         {
-          this.callView.callMonitor = new CallTimerTask(this.callView);
+          this.callView.callTimer = new CallTimerTask(this.callView);
 
           this.callView.handler.removeCallbacks(null);
 
-          this.callView.handler.postDelayed(this.callView.callMonitor, 10L);
+          this.callView.handler.postDelayed(this.callView.callTimer, 10L);
         }
 
         return;
@@ -246,9 +247,9 @@ public final class CallViewTask implements Runnable
           this.callView.handler.removeCallbacksAndMessages(null);
         }
 
-        if (this.callView.callMonitor != null)
+        if (this.callView.callTimer != null)
         {
-          this.callView.callMonitor = null;
+          this.callView.callTimer = null;
         }
 
         this.callView.messageText.setText(this.callView.getResources().getString(R.string.restart_call_on_messenger));
@@ -257,11 +258,11 @@ public final class CallViewTask implements Runnable
 
         if (this.callView.declineButton.getVisibility() == View.VISIBLE) this.callView.declineButton.setVisibility(View.GONE);
 
-        if (this.callView.speakerButton.getVisibility() == View.GONE) this.callView.speakerButton.setVisibility(View.VISIBLE);
+        if (this.callView.cancelButton.getVisibility() == View.GONE) this.callView.cancelButton.setVisibility(View.VISIBLE);
 
-        if (this.callView.muteButton.getVisibility() == View.GONE) this.callView.muteButton.setVisibility(View.VISIBLE);
+        if (this.callView.recallButton.getVisibility() == View.GONE) this.callView.recallButton.setVisibility(View.VISIBLE);
 
-        if (this.callView.keypadButton.getVisibility() == View.VISIBLE) this.callView.keypadButton.setVisibility(View.GONE);
+        if (this.callView.endCallButton.getVisibility() == View.VISIBLE) this.callView.endCallButton.setVisibility(View.GONE);
 
         // The banner is hidden once the call ends.
         if (this.callView.adContainer.getVisibility() == View.VISIBLE) this.callView.adContainer.setVisibility(View.GONE);

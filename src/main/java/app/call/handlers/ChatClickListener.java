@@ -115,8 +115,8 @@ public final class ChatClickListener implements View.OnClickListener
 
         String[] permissions = new String[] {permission};
 
-        // When denied, the request result comes back to the chat view under code 100 and no video
-        // screen opens yet.
+        // -1 is PERMISSION_DENIED; when denied, the request result comes back to the chat view
+        // under code 100 and no video screen opens yet.
         if (PermissionCompat.checkSelfPermission(this.chatView, permission) == PackageManager.PERMISSION_DENIED)
         {
           PermissionCompat.requestPermissions(this.chatView, permissions, requestCode);

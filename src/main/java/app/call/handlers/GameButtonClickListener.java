@@ -23,8 +23,8 @@ import androidx.core.content.ContextCompat;
 
 /**
  * Click handler for the game screen, chosen by value: 0 video, 1 chat, 2 home, 3 music toggle, 4
- * settings, 5 rate, 6 share and 7 audio. 8 and any other value dismiss audioStore and then show
- * rateDialog.
+ * settings, 5 rate, 6 share and 7 audio. 8 and any other value dismiss connectionDialog and then show
+ * mediaListDialog.
  */
 public final class GameButtonClickListener implements View.OnClickListener {
     public final GameView gameView;
@@ -41,8 +41,8 @@ public final class GameButtonClickListener implements View.OnClickListener {
         GameView gameView = this.gameView;
         switch (step) {
             case 0: {
-                // From API 23 the camera permission is checked at run time. When the permission is
-                // denied, the request goes out with code 100 and the click ends there, so the video
+                // From API 23 the camera permission is checked at run time. When the check returns
+                // -1, the request goes out with code 100 and the click ends there, so the video
                 // flow starts only on a later tap.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (PermissionCompat.checkSelfPermission(gameView, "android.permission.CAMERA") == PackageManager.PERMISSION_DENIED) {
@@ -64,7 +64,7 @@ public final class GameButtonClickListener implements View.OnClickListener {
                             AppUtils.setLastType(gameView, current);
                         }
                         AppUtils.setCurrentType(gameView, "video");
-                        gameView.showRateDialog();
+                        gameView.showMediaList();
                         return;
                     }
                 }
@@ -80,7 +80,7 @@ public final class GameButtonClickListener implements View.OnClickListener {
                     AppUtils.setLastType(gameView, current);
                 }
                 AppUtils.setCurrentType(gameView, "video");
-                gameView.showRateDialog();
+                gameView.showMediaList();
                 break;
             }
             case 1:
@@ -94,7 +94,7 @@ public final class GameButtonClickListener implements View.OnClickListener {
                 // apply() writes in the background, so code reading the static flag sees the
                 // change at once.
                 if (MusicSettings.musicOn) {
-                    gameView.closeButton.setBackground(ContextCompat.getDrawable(gameView, R.drawable.music_off));
+                    gameView.musicButton.setBackground(ContextCompat.getDrawable(gameView, R.drawable.music_off));
                     SharedPreferences.Editor edit = gameView.getSharedPreferences("PREF_APP", Context.MODE_PRIVATE).edit();
                     edit.putBoolean("isMusicOn", false);
                     edit.apply();
@@ -102,7 +102,7 @@ public final class GameButtonClickListener implements View.OnClickListener {
                     gameView.stopMusic();
                     break;
                 } else {
-                    gameView.closeButton.setBackground(ContextCompat.getDrawable(gameView, R.drawable.music));
+                    gameView.musicButton.setBackground(ContextCompat.getDrawable(gameView, R.drawable.music));
                     SharedPreferences.Editor edit = gameView.getSharedPreferences("PREF_APP", Context.MODE_PRIVATE).edit();
                     edit.putBoolean("isMusicOn", true);
                     edit.apply();
@@ -144,20 +144,20 @@ public final class GameButtonClickListener implements View.OnClickListener {
                     AppUtils.setLastType(gameView, current);
                 }
                 AppUtils.setCurrentType(gameView, "audio");
-                gameView.showRateDialog();
+                gameView.showMediaList();
                 break;
             case 8:
-                // audioStore is dismissed without a null check, so it must exist here. rateDialog
+                // connectionDialog is dismissed without a null check, so it must exist here. mediaListDialog
                 // may be null, and then nothing is shown.
-                gameView.audioStore.dismiss();
-                if (gameView.rateDialog != null) {
-                    gameView.rateDialog.show();
+                gameView.connectionDialog.dismiss();
+                if (gameView.mediaListDialog != null) {
+                    gameView.mediaListDialog.show();
                 }
                 break;
             default:
-                gameView.audioStore.dismiss();
-                if (gameView.rateDialog != null) {
-                    gameView.rateDialog.show();
+                gameView.connectionDialog.dismiss();
+                if (gameView.mediaListDialog != null) {
+                    gameView.mediaListDialog.show();
                 }
         }
     }

@@ -37,11 +37,11 @@ public final class GameViewInitializer implements Runnable {
         GameView gameView = this.gameView;
         switch (step) {
             case 0:
-                String mediaType = gameView.mediaType;
+                String rewardedAdId = gameView.rewardedAdId;
                 // AdController.loaded is a static flag, so MobileAds is set up at most once per
-                // process even if this screen is built again; a null or empty mediaType skips it
+                // process even if this screen is built again; a null or empty rewardedAdId skips it
                 // and leaves the flag unset.
-                if (mediaType != null && !mediaType.isEmpty() && !AdController.loaded) {
+                if (rewardedAdId != null && !rewardedAdId.isEmpty() && !AdController.loaded) {
                     AdController.loaded = true;
                     MobileAds.initialize(gameView, new ViewWarmup(3));
                 }
@@ -50,17 +50,17 @@ public final class GameViewInitializer implements Runnable {
                 // that step is posted.
                 gameView.splashImage = splashImage;
                 splashImage.setVisibility(View.INVISIBLE);
-                // Setting soundEnabled right after posting means the splash animation is queued
+                // Setting splashQueued right after posting means the splash animation is queued
                 // only once per GameView.
-                if (!gameView.soundEnabled) {
+                if (!gameView.splashQueued) {
                     // new Handler() uses the calling thread's looper, so this run must happen on
                     // the main thread. The splash image appears 700 ms later.
                     new Handler().postDelayed(new GameViewInitializer(gameView, 1), 700);
-                    gameView.soundEnabled = true;
+                    gameView.splashQueued = true;
                 }
-                gameView.closeButton = gameView.findViewById(R.id.btn_music);
-                gameView.closeButton.setOnClickListener(new GameButtonClickListener(gameView, 3));
-                gameView.closeButton.setOnTouchListener(new TouchEffectListener(5));
+                gameView.musicButton = gameView.findViewById(R.id.btn_music);
+                gameView.musicButton.setOnClickListener(new GameButtonClickListener(gameView, 3));
+                gameView.musicButton.setOnTouchListener(new TouchEffectListener(5));
                 ImageButton settingButton = gameView.findViewById(R.id.setting_btn);
                 settingButton.setOnClickListener(new GameButtonClickListener(gameView, 4));
                 settingButton.setOnTouchListener(new TouchEffectListener(6));
@@ -80,8 +80,8 @@ public final class GameViewInitializer implements Runnable {
                 chatButton.setOnClickListener(new GameButtonClickListener(gameView, 1));
                 chatButton.setOnTouchListener(new TouchEffectListener(3));
                 ImageButton wallpaperButton = gameView.findViewById(R.id.wallpaper_btn);
-                // While downloading, the wallpaper button is hidden and gets no listeners.
-                if (!gameView.downloading) {
+                // While wallpapers are hidden, the wallpaper button is hidden and gets no listeners.
+                if (!gameView.wallpapersHidden) {
                     wallpaperButton.setOnClickListener(new GameButtonClickListener(gameView, 2));
                     wallpaperButton.setOnTouchListener(new TouchEffectListener(4));
                 } else {
@@ -90,10 +90,10 @@ public final class GameViewInitializer implements Runnable {
                 // The button image and playback follow the static MusicSettings.musicOn flag, the
                 // same flag the music toggle flips.
                 if (MusicSettings.musicOn) {
-                    gameView.closeButton.setBackground(ContextCompat.getDrawable(gameView, R.drawable.music));
+                    gameView.musicButton.setBackground(ContextCompat.getDrawable(gameView, R.drawable.music));
                     gameView.playMusic();
                 } else {
-                    gameView.closeButton.setBackground(ContextCompat.getDrawable(gameView, R.drawable.music_off));
+                    gameView.musicButton.setBackground(ContextCompat.getDrawable(gameView, R.drawable.music_off));
                     gameView.stopMusic();
                 }
                 // The loading dialog is dismissed only once it reports loaded; otherwise it stays

@@ -33,7 +33,7 @@ public final class HomeButtonClickListener implements View.OnClickListener {
                 homeActivity.finish();
                 break;
             case 1:
-                // No API-level guard is used here. A denied check requests the camera with code 100,
+                // No API-level guard is used here. A -1 result requests the camera with code 100,
                 // and nothing opens until the user taps again.
                 if (PermissionCompat.checkSelfPermission(homeActivity, "android.permission.CAMERA") == PackageManager.PERMISSION_DENIED) {
                     String[] per = {"android.permission.CAMERA"};

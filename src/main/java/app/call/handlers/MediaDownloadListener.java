@@ -17,7 +17,7 @@ import util.AppUtils;
 
 /**
  * The menu's media download: when the file arrives its call opens; when it fails the
- * check-connection dialog (audioStore) offers to go back to the list.
+ * check-connection dialog (connectionDialog) offers to go back to the list.
  */
 public final class MediaDownloadListener implements OnDownloadListener {
     public final GameView gameView;
@@ -37,13 +37,13 @@ public final class MediaDownloadListener implements OnDownloadListener {
     public final void onError(Object error) {
         gameView.loadingDialog.dismiss();
         if (gameView.isFinishing()) return;
-        if (gameView.audioStore == null) {
-            gameView.audioStore = new CheckConnectionDialog(gameView);
-            gameView.audioStore.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            gameView.audioStore.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            gameView.audioStore.retryButton.setOnClickListener(new GameButtonClickListener(gameView, 8));
-            gameView.audioStore.closeButton.setOnClickListener(new GameButtonClickListener(gameView, 9));
+        if (gameView.connectionDialog == null) {
+            gameView.connectionDialog = new CheckConnectionDialog(gameView);
+            gameView.connectionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            gameView.connectionDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            gameView.connectionDialog.retryButton.setOnClickListener(new GameButtonClickListener(gameView, 8));
+            gameView.connectionDialog.closeButton.setOnClickListener(new GameButtonClickListener(gameView, 9));
         }
-        if (!gameView.audioStore.isShowing()) gameView.audioStore.show();
+        if (!gameView.connectionDialog.isShowing()) gameView.connectionDialog.show();
     }
 }

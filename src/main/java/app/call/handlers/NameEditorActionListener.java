@@ -20,7 +20,7 @@ public final class NameEditorActionListener implements TextView.OnEditorActionLi
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        // Actions other than Done and empty text are ignored.
+        // actionId 6 is EditorInfo.IME_ACTION_DONE. Other actions and empty text are ignored.
         // False is returned every time, so the default editor handling still runs.
         if (actionId != EditorInfo.IME_ACTION_DONE || view.getText().toString().isEmpty()) return false;
         SettingView settingView = this.settingView;

@@ -83,6 +83,7 @@ public final class SettingButtonClickListener implements View.OnClickListener {
                 settingView.nameInput.setFocusableInTouchMode(true);
                 // "input_method" is Context.INPUT_METHOD_SERVICE.
                 InputMethodManager imm = (InputMethodManager) settingView.getSystemService("input_method");
+                // Flag 2 is InputMethodManager.SHOW_FORCED.
                 imm.showSoftInput(settingView.nameInput, InputMethodManager.SHOW_FORCED);
         }
     }

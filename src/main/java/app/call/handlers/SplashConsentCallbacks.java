@@ -99,10 +99,11 @@ public final class SplashConsentCallbacks implements ConsentUpdateListener, Cons
                 if (window == null) {
                     formError = new ConsentFormError("Activity with null windows is passed in.", 3);
                 } else {
-                    // The dialog fills the screen, and the transparent background lets the form
-                    // content draw everything.
+                    // -1 is MATCH_PARENT, so the dialog fills the screen, and the transparent
+                    // background lets the form content draw everything.
                     window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    // 16777216 is 0x01000000, FLAG_HARDWARE_ACCELERATED.
                     window.setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
                     // The dismiss listener is set before show, so a dismissal right after showing
                     // still reaches the holder.

@@ -43,7 +43,7 @@ public final class TouchEffectListener implements View.OnTouchListener
         }
         return false;
       case 1:
-        // Kinds 1 to 7 and the default all play the same 300 ms pulse on ACTION_DOWN.
+        // Kinds 1 to 7 and the default all play the same 300 ms pulse on ACTION_DOWN (0).
         if (event.getAction() == MotionEvent.ACTION_DOWN)
         {
           YoYo.with(Techniques.Pulse).duration(300L).playOn(view);

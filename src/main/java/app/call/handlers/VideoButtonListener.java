@@ -51,8 +51,8 @@ public final class VideoButtonListener implements View.OnClickListener, MediaPla
         this.videoView.stopRinging();
         this.videoView.callState = 2;
         // Back is blocked during the call; resetCall allows it again.
-        this.videoView.callEnded = true;
-        this.videoView.hideView(this.videoView.muteButton);
+        this.videoView.inCall = true;
+        this.videoView.hideView(this.videoView.leaveButton);
         this.videoView.hideView(this.videoView.videoButton);
         this.videoView.hideView(this.videoView.avatarView);
         this.videoView.hideView(this.videoView.nameText);

@@ -62,7 +62,7 @@ import state.CallStates;
 public class CallView extends BaseContext {
     public static final int INITIAL_STATE = 0;
 
-    public CallTimerTask callMonitor;
+    public CallTimerTask callTimer;
     public MediaHolder mediaHolder;
     public File audioFile;
     public AudioManager audioManager;
@@ -80,11 +80,11 @@ public class CallView extends BaseContext {
     public AdHolder adHolder;
     public CircleButton declineButton;
     public CircleButton acceptButton;
-    public CircleButton speakerButton;
-    public CircleButton muteButton;
-    public CircleButton keypadButton;
+    public CircleButton cancelButton;
+    public CircleButton recallButton;
+    public CircleButton endCallButton;
     public FrameLayout adContainer;
-    public PendingTask pendingTask;
+    public PendingTask bannerLoader;
     public AdLoader progressDialog;
     public ArrayList appAds;
 
@@ -167,7 +167,7 @@ public class CallView extends BaseContext {
             }
             // A null token drops every pending callback and message.
             if (handler != null) handler.removeCallbacksAndMessages(null);
-            if (callMonitor != null) callMonitor = null;
+            if (callTimer != null) callTimer = null;
         }
         super.onDestroy();
     }

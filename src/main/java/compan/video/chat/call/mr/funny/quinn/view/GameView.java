@@ -51,23 +51,23 @@ public class GameView extends BaseContext {
     public AudioManager audioManager;
     public int savedVolume;
     public ImageView splashImage;
-    public ImageButton closeButton;
-    public CheckConnectionDialog audioStore;
+    public ImageButton musicButton;
+    public CheckConnectionDialog connectionDialog;
     public boolean musicPaused;
     public int pausePosition;
     public CountDownAd rateTimer;
     public DownloaderConfig downloadConfig;
-    public FullScreenDialog rateDialog;
-    public boolean soundEnabled;
-    public AdController fileCache;
+    public FullScreenDialog mediaListDialog;
+    public boolean splashQueued;
+    public AdController adController;
     public AdLoader loadingDialog;
 
     public ArrayList items;
-    public boolean downloading;
-    public String mediaType;
+    public boolean wallpapersHidden;
+    public String rewardedAdId;
 
-    public int downloadProgress;
-    public int downloadTotal;
+    public int audioCount;
+    public int videoCount;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -115,11 +115,11 @@ public class GameView extends BaseContext {
             Downloader.initialize(this, downloadConfig);
         }
 
-        Dialog rate = rateDialog;
+        Dialog rate = mediaListDialog;
         if (rate != null && rate.isShowing()) {
             AdLoader dlg = loadingDialog;
             if (dlg != null && !dlg.isShowing()) {
-                rateDialog.dismiss();
+                mediaListDialog.dismiss();
 
                 if (type.equals("video")) {
                     loadingDialog.setMessage(getString(R.string.download_video));
@@ -199,15 +199,15 @@ public class GameView extends BaseContext {
         currentActivity = this;
     }
 
-    public final void showRateDialog() {
-        if (rateDialog != null) {
-            rateDialog = null;
+    public final void showMediaList() {
+        if (mediaListDialog != null) {
+            mediaListDialog = null;
         }
         FullScreenDialog dlg = new FullScreenDialog(this);
-        rateDialog = dlg;
+        mediaListDialog = dlg;
         dlg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        rateDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        rateDialog.show();
+        mediaListDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        mediaListDialog.show();
     }
 
     public final void playMusic() {
@@ -255,7 +255,7 @@ public class GameView extends BaseContext {
                     AppUtils.setLastType(this, name);
                 }
                 AppUtils.setCurrentType(this, "video");
-                showRateDialog();
+                showMediaList();
             } else {
                 String msg = getString(R.string.camera_permission);
                 Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();

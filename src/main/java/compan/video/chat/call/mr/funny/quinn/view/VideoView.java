@@ -55,7 +55,7 @@ public class VideoView extends BaseContext {
     public int ringDuration;
     public int vibrateDuration;
     public CircleImageView avatarView;
-    public CircleButton muteButton, endCallButton, videoButton, speakerButton, flipButton;
+    public CircleButton leaveButton, endCallButton, videoButton, speakerButton, flipButton;
     public TextView nameText, statusText;
     public FrameLayout bannerContainer, nativeContainer, adContainer, interstitialContainer;
     public View previewView;
@@ -67,7 +67,7 @@ public class VideoView extends BaseContext {
     public AudioManager audioManager;
     public AdHolder adHolder;
     public AdLoader loadingDialog;
-    public boolean callEnded;
+    public boolean inCall;
     public int playbackPosition;
     public File cryptoFile;
     public String admobBannerId;
@@ -124,7 +124,7 @@ public class VideoView extends BaseContext {
     }
 
     public final void resetCall() {
-        this.callEnded = false;
+        this.inCall = false;
         this.callState = 3;
         this.stopRinging();
         this.hideView(this.endCallButton);
@@ -135,7 +135,7 @@ public class VideoView extends BaseContext {
         this.hideView(this.endCallButton);
         this.hideView(this.interstitialContainer);
         this.interstitialContainer.removeAllViews();
-        this.showView(this.muteButton);
+        this.showView(this.leaveButton);
         this.showView(this.videoButton);
         this.showView(this.avatarView);
         this.showView(this.nameText);
@@ -150,7 +150,7 @@ public class VideoView extends BaseContext {
         }
     }
 
-    public final void saveCryptoKey(final JSONObject jsonObject) {
+    public final void prepareVideoFile(final JSONObject jsonObject) {
         final File file = new File(this.getCacheDir() + "/harleyQuinn/video");
         this.cryptoFile = new File(file.getPath(), String.valueOf(AppUtils.getFileNumber(this)));
         if (AppUtils.getFileNumber(this) == 0) {
@@ -199,7 +199,7 @@ public class VideoView extends BaseContext {
 
     @Override
     public final void onBackPressed() {
-        if (!this.callEnded) {
+        if (!this.inCall) {
             this.stopRinging();
             super.onBackPressed();
         }

@@ -69,12 +69,12 @@ public class CallViewTest {
         assertEquals(ringing, shadowOf(call.vibrator).isVibrating());
         if (!ringing) return;
         assertEquals(app.getString(R.string.incoming_call), call.messageText.getText().toString());
-        assertTrue(call.acceptButton.isShown() && call.declineButton.isShown() && !call.muteButton.isShown());
+        assertTrue(call.acceptButton.isShown() && call.declineButton.isShown() && !call.recallButton.isShown());
     }
 
     private void assertEnded(CallView call) {
         assertEquals(app.getString(R.string.restart_call_on_messenger), call.messageText.getText().toString());
-        assertTrue(call.speakerButton.isShown() && call.muteButton.isShown());
+        assertTrue(call.cancelButton.isShown() && call.recallButton.isShown());
     }
 
     private void assertClosesRestoringVolume(CallView call) {
@@ -99,11 +99,11 @@ public class CallViewTest {
         call.onBackPressed();
         assertFalse(call.isFinishing());
 
-        call.keypadButton.performClick();
+        call.endCallButton.performClick();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         idle(2000);
         assertEnded(call);
-        call.speakerButton.performClick();
+        call.cancelButton.performClick();
         assertClosesRestoringVolume(call);
     }
 
@@ -133,7 +133,7 @@ public class CallViewTest {
         call.declineButton.performClick();
         assertRinging(call, false);
         assertEnded(call);
-        call.muteButton.performClick();
+        call.recallButton.performClick();
         assertRinging(call, true);
     }
 

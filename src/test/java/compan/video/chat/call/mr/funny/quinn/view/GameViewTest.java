@@ -41,7 +41,7 @@ public class GameViewTest {
         Files.write(new File(app.getCacheDir(), "data.json").toPath(), config.getBytes());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         ActivityController<GameView> controller = Robolectric.buildActivity(GameView.class).setup();
-        for (long end = System.currentTimeMillis() + 5000; controller.get().closeButton == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 5000; controller.get().musicButton == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return controller;
@@ -57,7 +57,7 @@ public class GameViewTest {
     public void menuLoadsConfigOpensScreensAndKeepsTheMusicFlag() throws Exception {
         GameView menu = open(true).get();
         assertFalse(menu.loadingDialog.isShowing());
-        assertEquals(3, menu.downloadProgress);
+        assertEquals(3, menu.audioCount);
         assertEquals(SettingView.class.getName(), clickAndGetStarted(menu, R.id.setting_btn));
         assertEquals(ChatView.class.getName(), clickAndGetStarted(menu, R.id.chat_btn));
         View wallpapers = menu.findViewById(R.id.wallpaper_btn);
@@ -69,7 +69,7 @@ public class GameViewTest {
         assertTrue(MusicSettings.musicOn && menu.backgroundMusic.isPlaying());
         menu.playMusic();
         assertTrue(menu.backgroundMusic.isPlaying());
-        menu.closeButton.performClick();
+        menu.musicButton.performClick();
         assertFalse(app.getSharedPreferences("PREF_APP", 0).getBoolean("isMusicOn", true));
         assertFalse(MusicSettings.musicOn);
         assertNull(menu.backgroundMusic);
@@ -91,7 +91,7 @@ public class GameViewTest {
     public void audioAndVideoRecordTheTypeAndKeepTheUnlockedItemWithItsType() throws Exception {
         GameView menu = open(true).get();
         menu.findViewById(R.id.audio_btn).performClick();
-        assertTrue(menu.rateDialog.isShowing());
+        assertTrue(menu.mediaListDialog.isShowing());
         assertEquals("audio", AppUtils.getLastType(menu));
 
         AppUtils.saveIndex(menu, 2);

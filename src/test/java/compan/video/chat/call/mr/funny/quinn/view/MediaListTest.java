@@ -66,14 +66,14 @@ public class MediaListTest {
     /** The menu with the audio list open. */
     private static GameView audioList() throws Exception {
         GameView menu = Robolectric.buildActivity(GameView.class).setup().get();
-        await(() -> menu.closeButton != null);
+        await(() -> menu.musicButton != null);
         menu.findViewById(R.id.audio_btn).performClick();
         return menu;
     }
 
     private static FileHolder row(GameView menu, int position) {
         shadowOf(Looper.getMainLooper()).idle();
-        return (FileHolder) menu.rateDialog.list.findViewHolderForAdapterPosition(position);
+        return (FileHolder) menu.mediaListDialog.list.findViewHolderForAdapterPosition(position);
     }
 
     private static String started(GameView menu) throws Exception {
@@ -90,8 +90,8 @@ public class MediaListTest {
     public void unlockedItemDownloadsFromTheServerAndOpensItsCall() throws Exception {
         unlock(2);
         GameView menu = audioList();
-        assertTrue(menu.rateDialog.isShowing());
-        assertEquals(5, menu.rateDialog.list.getAdapter().getItemCount());
+        assertTrue(menu.mediaListDialog.isShowing());
+        assertEquals(5, menu.mediaListDialog.list.getAdapter().getItemCount());
         assertEquals("AUDIO", row(menu, 0).textView.getText().toString());
         assertEquals(View.VISIBLE, row(menu, 1).adsIcon.getVisibility());
         FileHolder unlocked = row(menu, 2);
@@ -124,13 +124,13 @@ public class MediaListTest {
         unlock(4);
         GameView menu = audioList();
         row(menu, 4).downloadIcon.performClick();
-        await(() -> menu.audioStore != null);
-        assertTrue(menu.audioStore.isShowing());
+        await(() -> menu.connectionDialog != null);
+        assertTrue(menu.connectionDialog.isShowing());
         assertFalse(menu.loadingDialog.isShowing());
 
-        menu.audioStore.retryButton.performClick();
-        assertFalse(menu.audioStore.isShowing());
-        assertTrue(menu.rateDialog.isShowing());
+        menu.connectionDialog.retryButton.performClick();
+        assertFalse(menu.connectionDialog.isShowing());
+        assertTrue(menu.mediaListDialog.isShowing());
     }
 
     @Test
@@ -140,7 +140,7 @@ public class MediaListTest {
         assertTrue(menu.loadingDialog.isShowing());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(menu.loadingDialog.isShowing());
-        assertTrue(menu.audioStore.isShowing());
+        assertTrue(menu.connectionDialog.isShowing());
         assertEquals(-1, AppUtils.getStoredIndex(menu));
     }
 
@@ -151,10 +151,10 @@ public class MediaListTest {
         row(menu, 3).fileLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("rewarded-test-id", FullScreenAd.lastShown.adUnitId);
-        assertTrue(menu.rateDialog.isShowing());
+        assertTrue(menu.mediaListDialog.isShowing());
         assertEquals(View.VISIBLE, row(menu, 3).downloadIcon.getVisibility());
 
-        menu.rateDialog.cancel();
+        menu.mediaListDialog.cancel();
         shadowOf(app).grantPermissions("android.permission.CAMERA");
         menu.findViewById(R.id.video_btn).performClick();
         FileHolder video = row(menu, 3);

@@ -88,11 +88,11 @@ public class VideoViewTest {
 
         video.getOnCompletionListener().onCompletion(null);
         assertEquals(view.getString(R.string.restart_call_on_messenger), view.statusText.getText().toString());
-        assertTrue(!view.videoPlayer.isShown() && view.muteButton.isShown() && parent() == view.previewView && view.callState == 3);
+        assertTrue(!view.videoPlayer.isShown() && view.leaveButton.isShown() && parent() == view.previewView && view.callState == 3);
         view.videoButton.performClick();
         assertTrue(view.callState == 1 && vibrating());
 
-        view.muteButton.performClick();
+        view.leaveButton.performClick();
         assertTrue(view.isFinishing());
         assertEquals(audio.getStreamMaxVolume(3), audio.getStreamVolume(3));
         controller.pause().stop().destroy();
@@ -171,6 +171,6 @@ public class VideoViewTest {
 
         shadowOf(game.getApplication()).grantPermissions(camera);
         game.onRequestPermissionsResult(100, camera, new int[] {0});
-        assertTrue(game.rateDialog.isShowing());
+        assertTrue(game.mediaListDialog.isShowing());
     }
 }
