@@ -34,7 +34,7 @@ public final class Bot {
     }
 
     /** Reads the categories of one AIML file; learned ones are kept for writeLearned to write again. */
-    public void load(InputStream in, boolean learned) throws Exception {
+    public void load(InputStream in, boolean fromLearnedFile) throws Exception {
         Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
         NodeList cats = doc.getElementsByTagName("category");
         for (int i = 0; i < cats.getLength(); i++) {
@@ -43,7 +43,7 @@ public final class Bot {
             if (cat.getParentNode() != doc.getDocumentElement()) continue;
             String pattern = cat.getElementsByTagName("pattern").item(0).getTextContent();
             Element template = (Element) cat.getElementsByTagName("template").item(0);
-            if (learned) learn(pattern, template.getTextContent());
+            if (fromLearnedFile) learn(pattern, template.getTextContent());
             else add(pattern, template);
         }
     }
