@@ -20,13 +20,7 @@ import loader.AdLoader;
 
 public class HomeActivity extends BaseContext {
 
-    public static final int startMode;
-
     public int pageIndex;
-
-    static {
-        startMode = 0;
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -26,7 +26,6 @@ import consent.ConsentRequestParameters;
 import util.AppUtils;
 
 public class SettingView extends BaseContext {
-    public static final int DEFAULT_FLAG = 0;
     public Button redButton, greenButton;
     public EditText nameInput;
     public ConsentHelper consentInfo;

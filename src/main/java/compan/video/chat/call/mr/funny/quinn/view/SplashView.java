@@ -45,7 +45,6 @@ import consent.ConsentRequestParameters;
 import util.AppUtils;
 
 public class SplashView extends BaseContext {
-    public static final int DEFAULT_FLAG = 0;
     public PrivacyDialog privacyDialog;
     public CheckConnectionDialog exitDialog;
     
